@@ -1,0 +1,60 @@
+package app.account;
+
+import android.content.Context;
+import android.support.compat.R;
+
+import com.blankj.utilcode.util.y;
+import com.telrotia.smallgamesdk.comm.HsLogUtil;
+import com.telrotia.smallgamesdk.model.HttpBaseResult;
+import com.telrotia.smallgamesdk.report.HSReporter;
+
+import app.minor.RealNameChecker;
+import app.network.ResultListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the anonymous login reply: saves the token, then runs activation steps when status is
+ * 200.
+ */
+public final class AnonymousLoginCallback implements ResultListener {
+    private Context context;
+
+    public AnonymousLoginCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onFail(String str) {
+        HsLogUtil.d("ANY_LOGIN onFail - " + str);
+    }
+
+    @Override
+    public final void onSuc(String str) {
+        // This block is independent of the next one; a parse failure here does not stop the status
+        // check.
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            y.a().a("hs_token", jSONObject.getJSONObject("data").getString("token"));
+            HsLogUtil.d("hss平台——服务器返回数据 激活 匿名登录：result=" + str);
+        }catch(JSONException e){
+            e.printStackTrace();
+        }
+        HsLogUtil.d("hssss平台——服务器返回数据：" + str);
+        HsLogUtil.d("ANY_LOGIN onSuc - " + str);
+        try {
+            // Activation reporting, the uid entry and the real-name check run only on status
+            // "200".
+            if ("200".equals(new JSONObject(str).getString("status"))) {
+                int uid = R.a(str, HttpBaseResult.class).getSdkLoginInfo().getUid();
+                HsLogUtil.d("本地登陆完后激活上报");
+                HSReporter.trackActivation(this.context);
+                y.a().a("uid", uid, false);
+                RealNameChecker.checkRealNameAuth(true);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.account;
+
+import android.support.compat.R;
+
+import com.blankj.utilcode.util.y;
+import com.telrotia.smallgamesdk.comm.HsLogUtil;
+import com.telrotia.smallgamesdk.model.SmallPlatformLoginModel;
+
+import app.network.ResultListener;
+
+public final class LoginCallBack implements ResultListener {
+
+    @Override // app.network.ResultListener
+    public final void onSuc(String res) {
+
+        HsLogUtil.d("小游戏平台游客登录成功---：" + res);
+
+        // A null model or data field throws here. On success the token is persisted under
+        // "small_token".
+        SmallPlatformLoginModel model = R.a(res, SmallPlatformLoginModel.class);
+        y.a().a("small_token", model.getData().getToken());
+
+        HsLogUtil.d("小游戏平台游客登录成功：model=" + model.toString());
+
+    }
+
+    @Override // app.network.ResultListener
+    public final void onFail(String error) {
+        HsLogUtil.d("小游戏平台游客登录失败：" +error);
+    }
+}

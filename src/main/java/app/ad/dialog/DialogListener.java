@@ -1,0 +1,7 @@
+package app.ad.dialog;
+
+/**
+ * 弹窗的监听
+ */
+public interface DialogListener {
+}

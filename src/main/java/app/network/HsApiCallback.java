@@ -1,0 +1,59 @@
+package app.network;
+
+import com.telrotia.smallgamesdk.comm.HsLogUtil;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Expects a numeric status, where 200 means success. Other statuses fail with the "msg" field.
+ */
+public final class HsApiCallback implements Callback {
+    private ApiClient owner;
+    private ResultListener listener;
+    private Request request;
+
+    public HsApiCallback(ApiClient owner, ResultListener listener, Request request) {
+        this.owner = owner;
+        this.listener = listener;
+        this.request = request;
+    }
+
+
+    @Override
+    public final void onFailure(Call call, IOException e) {
+
+        // Failures are reported on OkHttp's callback thread, not through the handler.
+        HsLogUtil.e(e.getMessage());
+        listener.onFail(e.getMessage());
+
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) throws IOException {
+
+        final String string = response.body().string();
+        HsLogUtil.d(request.url().toString() + " -- " + string);
+        try {
+            JSONObject object = new JSONObject(string);
+            HsLogUtil.d("新-hs平台——服务器返回数据：" + object.toString());
+
+            if ((Integer) object.get("status") == 200 ) {
+                owner.handler.post(() -> listener.onSuc(string));
+            } else {
+                String msg = (String) object.get("msg");
+                owner.handler.post(() -> listener.onFail(msg));
+            }
+        } catch (JSONException ex) {
+            // A body that is not valid JSON fails with the parser's message rather than the body.
+            owner.handler.post(() -> listener.onFail(ex.getMessage()));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.telrotia.ttzlz.wxapi;
+
+import android.support.compat.R;
+import android.text.TextUtils;
+
+import app.account.GromoreAdManager;
+import app.network.ResultListener;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.telrotia.smallgamesdk.comm.HsLogUtil;
+import com.telrotia.smallgamesdk.model.WxLoginResult;
+
+public final class WxLoginCallback implements ResultListener {
+    @Override
+    public final void onFail(String message) {
+        HsLogUtil.d("wx服务器认证失败：" + message);
+        GromoreAdManager.getInstance().loginCallback.onFail(message);
+    }
+
+    @Override
+    public final void onSuc(String message) {
+        // An empty body counts as a failure, not a success.
+        if (TextUtils.isEmpty(message)) {
+            GromoreAdManager.getInstance().loginCallback.onFail("WeChat no result");
+            return;
+        }
+        WxLoginResult result =  R.a(message, WxLoginResult.class);
+        // The token is saved only when parsing succeeds, yet onSuc below still gets the raw
+        // message either way.
+        if (result != null) {
+            SPUtils.getInstance().put("small_token", result.getData().getToken());
+        }
+        HsLogUtil.d("wx服务器认证成功");
+        GromoreAdManager.getInstance().loginCallback.onSuc(message);
+    }
+}
