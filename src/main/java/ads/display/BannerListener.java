@@ -21,7 +21,7 @@ public final class BannerListener implements TTAdBannerListener {
     public final void onAdClicked() {
         HsLogUtil.d("gromore", "banner广告点击");
         // When the manager's listener is null, a click is neither forwarded nor recorded.
-        if (GromoreAdManager.getInstance().listener == null) {
+        if (GromoreAdManager.getInstance().callBack == null) {
             return;
         }
         BannerAdCallBack bannerAdCallBack = this.owner.callback;

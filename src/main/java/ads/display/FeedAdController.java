@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import app.ad.db.AdDatabase;
-import tasks.AsyncTaskRunner;
+import task.AsyncTaskRunner;
 
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTSettingConfigCallback;

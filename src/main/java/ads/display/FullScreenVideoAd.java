@@ -59,7 +59,7 @@ public final class FullScreenVideoAd {
         // Each call makes a new TTFullVideoAd and replaces the previous reference.
         this.fullVideoAd = new TTFullVideoAd( this.config.getContext(), this.config.getCodeId() );
         // The uid entry is joined with "" to pass it as a string user id.
-        AdSlot.Builder builder = new AdSlot.Builder().setTTVideoOption( R.b() ).setUserID( com.blankj.utilcode.util.y.a().c( "uid" ) + "" ).setMediaExtra( "media_extra" ).setOrientation( 1 );
+        AdSlot.Builder builder = new AdSlot.Builder().setTTVideoOption( R.b() ).setUserID( com.blankj.utilcode.util.SPUtils.getInstance().getInt( "uid" ) + "" ).setMediaExtra( "media_extra" ).setOrientation( 1 );
         // loading is set before the request so that callbacks arriving during loadFullAd can clear
         // it.
         this.loading = true;

@@ -2,7 +2,7 @@ package ads.display;
 
 import android.support.compat.R;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.SPUtils;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTSettingConfigCallback;
 import com.bytedance.msdk.api.TTVideoOption;
@@ -15,7 +15,7 @@ import com.telrotia.smallgamesdk.model.AdConfig;
 
 import app.minor.UiHandler;
 import app.ad.db.AdDatabase;
-import tasks.AsyncTaskRunner;
+import task.AsyncTaskRunner;
 
 /**
  * Drives one full-screen video ad slot: loads it, records show and click events in the local
@@ -50,7 +50,7 @@ public final class InterstitialAdManager {
         TTVideoOption option = R.b();//build TTVideoOption
         AdSlot adSlot = new AdSlot.Builder()
                 .setTTVideoOption(option)
-                .setUserID(y.a().c("uid") + "")
+                .setUserID(SPUtils.getInstance().getInt("uid") + "")
                 .setMediaExtra("media_extra") //用户透传的信息
                 .setOrientation(1)
                 .build();

@@ -2,7 +2,7 @@ package ads.display;
 
 import android.support.compat.R;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.SPUtils;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTSettingConfigCallback;
 import com.bytedance.msdk.api.TTVideoOption;
@@ -15,7 +15,7 @@ import com.telrotia.smallgamesdk.model.AdConfig;
 
 import app.minor.UiHandler;
 import app.ad.db.AdDatabase;
-import tasks.AsyncTaskRunner;
+import task.AsyncTaskRunner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public final class RewardVideoAdManager {
                 .setTTVideoOption(option)
                 .setRewardName("金币") //奖励的名称
                 .setRewardAmount(3) //奖励的数量
-                .setUserID(y.a().c("uid") + "") //激励视频服务器验证时的userID
+                .setUserID(SPUtils.getInstance().getInt("uid") + "") //激励视频服务器验证时的userID
                 .setAdStyleType(1) // 期望的广告样式
                 .setCustomData(extra)
                 .setOrientation(1)

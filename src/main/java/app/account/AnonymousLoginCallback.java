@@ -3,7 +3,7 @@ package app.account;
 import android.content.Context;
 import android.support.compat.R;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.smallgamesdk.comm.HsLogUtil;
 import com.telrotia.smallgamesdk.model.HttpBaseResult;
 import com.telrotia.smallgamesdk.report.HSReporter;
@@ -36,7 +36,7 @@ public final class AnonymousLoginCallback implements ResultListener {
         // check.
         try {
             JSONObject jSONObject = new JSONObject(str);
-            y.a().a("hs_token", jSONObject.getJSONObject("data").getString("token"));
+            SPUtils.getInstance().put("hs_token", jSONObject.getJSONObject("data").getString("token"));
             HsLogUtil.d("hss平台——服务器返回数据 激活 匿名登录：result=" + str);
         }catch(JSONException e){
             e.printStackTrace();
@@ -50,7 +50,7 @@ public final class AnonymousLoginCallback implements ResultListener {
                 int uid = R.a(str, HttpBaseResult.class).getSdkLoginInfo().getUid();
                 HsLogUtil.d("本地登陆完后激活上报");
                 HSReporter.trackActivation(this.context);
-                y.a().a("uid", uid, false);
+                SPUtils.getInstance().put("uid", uid, false);
                 RealNameChecker.checkRealNameAuth(true);
             }
         } catch (JSONException e) {

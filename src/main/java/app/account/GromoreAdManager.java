@@ -18,13 +18,15 @@ import ads.display.FeedAdController;
 import ads.display.FullScreenVideoAd;
 import ads.display.PrivacySettings;
 
+import b.a.a.a.HumeChannelReader;
+
 import app.minor.EmulatorDetector;
 import app.minor.StorageHelper;
 import app.network.ReportClient;
 import app.network.ResultListener;
 
-import com.blankj.utilcode.util.aj;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bytedance.msdk.api.TTAdConfig;
 import com.bytedance.msdk.api.TTMediationAdSdk;
@@ -76,6 +78,11 @@ public class GromoreAdManager {
     public String systemUserAgent;
     public String deviceId;
     public CallBack callBack;
+    public String humeChannel;
+    public String humeVersion = "1.0.0";
+    public int resumeCount = 0;
+    public static String smallKey;
+    public static String smallPublicKey;
 
     public TimingExecutor timingExecutor = new TimingExecutor(this.context);
 
@@ -172,6 +179,7 @@ public class GromoreAdManager {
     public final void init(Context context) {
 
         this.deviceId = DeviceIdHelper.getDeviceId(context);
+        this.humeChannel = HumeChannelReader.getChannel(context);
 
         this.sdkVersion = "1.0.0";
         if (TextUtils.isEmpty(systemUserAgent)) {
@@ -197,12 +205,12 @@ public class GromoreAdManager {
         AdManager.getInstance();
         String publisherDid = null;
         // 初始化穿山甲
-        if (!PrivacySettings.initialized) {
+        if (!PrivacySettings.privacyEnabled) {
             UserInfoForSegment userInfo = new UserInfoForSegment();
             userInfo.setCustomInfos(new HashMap<>());
             TTAdConfig.Builder builder = new TTAdConfig.Builder()
                     .appId(appId)
-                    .appName(com.blankj.utilcode.util.f.b())
+                    .appName(com.blankj.utilcode.util.AppUtils.getAppName())
                     .openAdnTest(false)
                     .isPanglePaid(false);
             try {
@@ -222,7 +230,7 @@ public class GromoreAdManager {
                     .setUserInfoForSegment(userInfo)
                     .setPrivacyConfig(PrivacySettings.privacyConfig)
                     .build());
-            PrivacySettings.initialized = true;
+            PrivacySettings.privacyEnabled = true;
         }
 
         CallBack callBack = new OaidCallBack();
@@ -260,7 +268,7 @@ public class GromoreAdManager {
 
                         HsLogUtil.d("oaid = " + result);
 
-                        y.a().a("oaid", result);
+                        SPUtils.getInstance().put("oaid", result);
 
                         Constants.UUID = result;
 
@@ -268,11 +276,11 @@ public class GromoreAdManager {
                     });
                 } else {
                     //没有权限
-                    y.a().a("oaid", "00000000-0000-0000-0000-000000000000");
+                    SPUtils.getInstance().put("oaid", "00000000-0000-0000-0000-000000000000");
 
                 }
             } else {
-                y.a().a("oaid", "00000000-0000-0000-0000-000000000000");
+                SPUtils.getInstance().put("oaid", "00000000-0000-0000-0000-000000000000");
                 callBack.onSuc(oaid);
             }
 
@@ -398,7 +406,7 @@ public class GromoreAdManager {
 
     public final void exitIfEmulator() {
         if (SDKPlatform.getInstance().getAdCallbackConfig().isCheckEmulator() && isRunningOnEmulator(this.context)) {
-            aj.a("禁止模拟器运行，请在手机畅玩");
+            ToastUtils.showShort("禁止模拟器运行，请在手机畅玩");
             // The process is killed 3 seconds later, which leaves the toast time to show.
             new Handler(Looper.getMainLooper()).postDelayed(() -> android.os.Process.killProcess(android.os.Process.myPid()), 3000);
         }

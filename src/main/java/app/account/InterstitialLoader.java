@@ -40,7 +40,7 @@ public final class InterstitialLoader implements Runnable {
             }
             if (TTMediationAdSdk.configLoadSuccess()) {
                 HsLogUtil.d("gromore","插屏广告 load ad 当前config配置存在，直接加载广告");
-                interstitialAd.loadAd();
+                interstitialAd.loadFullVideoAd();
             } else {
                 HsLogUtil.d("gromore","插屏广告 load ad 当前config配置不存在，正在请求config配置....");
                 TTMediationAdSdk.registerConfigCallback(interstitialAd.configCallback);

@@ -2,7 +2,7 @@ package app.account;
 
 import android.support.compat.R;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.smallgamesdk.comm.HsLogUtil;
 import com.telrotia.smallgamesdk.model.SmallPlatformLoginModel;
 
@@ -18,7 +18,7 @@ public final class LoginCallBack implements ResultListener {
         // A null model or data field throws here. On success the token is persisted under
         // "small_token".
         SmallPlatformLoginModel model = R.a(res, SmallPlatformLoginModel.class);
-        y.a().a("small_token", model.getData().getToken());
+        SPUtils.getInstance().put("small_token", model.getData().getToken());
 
         HsLogUtil.d("小游戏平台游客登录成功：model=" + model.toString());
 

@@ -35,10 +35,10 @@ public final class RewardVideoLoader implements Runnable {
             AdManager adManager = AdManager.getInstance();
             // Created once. Later adConfig and callBack values are not applied to the shared
             // instance.
-            if (adManager.rewardVideoAd == null) {
-                adManager.rewardVideoAd = new RewardVideoAdManager(this.adConfig, this.callBack);
+            if (adManager.rewardAd == null) {
+                adManager.rewardAd = new RewardVideoAdManager(this.adConfig, this.callBack);
             }
-            RewardVideoAdManager rewardVideoAd = adManager.rewardVideoAd;
+            RewardVideoAdManager rewardVideoAd = adManager.rewardAd;
             if (rewardVideoAd.loading) {
                 HsLogUtil.d("gromore","激励广告在预加载中，请勿重复预加载");
                 return;
@@ -47,7 +47,7 @@ public final class RewardVideoLoader implements Runnable {
                 HsLogUtil.e("gromore","激励广告 load ad 当前config配置存在，直接加载广告");
                 // Uses the code id of the shared instance's config, which can differ from this
                 // adConfig when the instance was created earlier.
-                rewardVideoAd.loadAd(rewardVideoAd.adConfig.getCodeId(), 1);
+                rewardVideoAd.loadRewardVideo(rewardVideoAd.adConfig.getCodeId(), 1);
             } else {
                 HsLogUtil.e("gromore","激励广告 load ad 当前config配置不存在，正在请求config配置....");
                 TTMediationAdSdk.registerConfigCallback(rewardVideoAd.configCallback);

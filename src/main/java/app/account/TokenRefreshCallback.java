@@ -2,7 +2,7 @@ package app.account;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.smallgamesdk.comm.HsLogUtil;
 
 import app.network.ResultListener;
@@ -60,7 +60,7 @@ public final class TokenRefreshCallback implements ResultListener {
             // The token itself is never logged, only whether it is empty.
             HsLogUtil.d("刷新token = " + (TextUtils.isEmpty(string) ? "(empty)" : "***"));
             if (!TextUtils.isEmpty(string)) {
-                y.a().a("small_token", string);
+                SPUtils.getInstance().put("small_token", string);
             }
         } catch (JSONException e) {
             e.printStackTrace();

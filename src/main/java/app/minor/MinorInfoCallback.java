@@ -1,5 +1,6 @@
 package app.minor;
 
+import com.google.gson.Gson;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Handler;
@@ -7,7 +8,7 @@ import android.os.Handler;
 import app.ad.dialog.CallbackMessageDialog;
 import app.ad.dialog.MinorMessageDialog;
 import app.network.ResultListener;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.smallgamesdk.SDKPlatform;
 import com.telrotia.smallgamesdk.comm.HsLogUtil;
 import com.telrotia.smallgamesdk.model.MinorInfo;
@@ -27,7 +28,7 @@ public final class MinorInfoCallback implements ResultListener
     {
         HsLogUtil.d("--------获取未成年人信息" + s);
         // Replaces the shared info first, so delayed tasks read this latest reply.
-        RealNameChecker.minorInfo = new com.b.a.k().a(s, MinorInfo.class);
+        RealNameChecker.minorInfo = new Gson().fromJson(s, MinorInfo.class);
         int status = RealNameChecker.minorInfo.getStatus();
         int type = RealNameChecker.minorInfo.getType();
         // Status 0 closes an open minor dialog, 1 shows the no-play message, and 2 shows a
@@ -79,9 +80,9 @@ public final class MinorInfoCallback implements ResultListener
         }
         else if (status == 2)
         {
-            final y shared = y.a();
+            final SPUtils shared = SPUtils.getInstance();
             // Cleared right after showing, so the reminder appears only until it is first shown.
-            final boolean first = shared.b("isFirst", true);
+            final boolean first = shared.getBoolean("isFirst", true);
             if (first)
             {
                 final FragmentManager fm = SDKPlatform.getInstance().getActivity().getFragmentManager();
@@ -90,7 +91,7 @@ public final class MinorInfoCallback implements ResultListener
                         new DialogDismissListener(),
                         "合理安排游戏时间，享受健康生活。建议您适当地休息休息眼睛，活动下身体，再次上线进行游戏！在畅享游戏的同时，也要注意劳逸结合哦"
                 );
-                shared.a("isFirst", false);
+                shared.put("isFirst", false);
             }
         }
 

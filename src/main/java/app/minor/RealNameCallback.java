@@ -8,7 +8,7 @@ import android.support.compat.R;
 import app.ad.dialog.MessageDialog;
 import app.network.ReportClient;
 import app.network.ResultListener;
-import com.blankj.utilcode.util.aj;
+import com.blankj.utilcode.util.ToastUtils;
 import com.telrotia.smallgamesdk.SDKPlatform;
 import com.telrotia.smallgamesdk.comm.HsRouter;
 import com.telrotia.smallgamesdk.model.RealNameEntry;
@@ -29,7 +29,7 @@ public final class RealNameCallback implements ResultListener
     @Override
     public final void onFail(final String s)
     {
-        aj.a(s);
+        ToastUtils.showShort(s);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.support.compat.R;
 import app.account.GromoreAdManager;
 import app.minor.SignHelper;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.smallgamesdk.comm.HsLogUtil;
 
 import java.util.Map;
@@ -72,7 +72,7 @@ public class ApiClient {
         sb.append(GromoreAdManager.getInstance().getSavedKey());
 
         String originStr= sb.toString();
-        String small_token = y.a().b("small_token");
+        String small_token = SPUtils.getInstance().getString("small_token");
         // sign is added after the string is built, so it is not part of the signed input.
         body.add("sign", SignHelper.sign(originStr));
 
@@ -104,7 +104,7 @@ public class ApiClient {
         String sign = SignHelper.sign(originStr);
         body.add("sign",sign);
         HsLogUtil.d("sign ="+sign+"      url="+url);
-        String token = y.a().b("hs_token");
+        String token = SPUtils.getInstance().getString("hs_token");
         Request request = new Request.Builder().url(url).post(body.build()).header("token",token).build();
         Call call = client.newCall(request);
         call.enqueue(new HsApiCallback(this, listener,request));

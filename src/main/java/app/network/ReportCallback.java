@@ -1,6 +1,6 @@
 package app.network;
 
-import com.blankj.utilcode.util.bb;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.telrotia.smallgamesdk.comm.HsLogUtil;
 
 import java.io.IOException;
@@ -91,7 +91,7 @@ public final class ReportCallback implements Callback {
             case "/mobile/index/getNoIdCardAlertTime":
             case "/mobile/antiAddiction/getMinorAlert":
                 // JsonResultTask parses this group, where status 200 means success.
-                bb.a(new JsonResultTask(string, path, listener));
+                ThreadUtils.runOnUiThread(new JsonResultTask(string, path, listener));
                 return;
             // Any other path returns without calling the listener at all.
             default:

@@ -6,12 +6,12 @@ import android.support.compat.R;
 
 import app.account.GromoreAdManager;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.v;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.smallgamesdk.SdkContext;
 import com.telrotia.smallgamesdk.comm.HsLogUtil;
 
@@ -62,7 +62,7 @@ public final class ReportClient {
             body.add(_key, params.get(_key));
             HsLogUtil.d("key = " + _key+ "     value=" + logValue(_key, params.get(_key)));
         }
-        String token = y.a().b("hs_token");
+        String token = SPUtils.getInstance().getString("hs_token");
         HsLogUtil.d("数据上报 token =" + logValue("token", token));
         HsLogUtil.d("onpause hs 上报 url =" + urls);
         Request request = new Request.Builder().url(urls).post(body.build()).header("token",token).build();
@@ -77,7 +77,7 @@ public final class ReportClient {
         for (String _key : set) {
             body.add(_key, params.get(_key));
         }
-        String token = y.a().b("small_token");
+        String token = SPUtils.getInstance().getString("small_token");
         HsLogUtil.d("数据上报 token =" + logValue("token", token));
         Request request = new Request.Builder().url(this.url).post(body.build()).header("token",token).build();
         this.execute(request, listener);
@@ -86,7 +86,7 @@ public final class ReportClient {
     public final void postWithCommonParams(ResultListener listener) {
         FormBody.Builder body = new FormBody.Builder();
 
-        String token = y.a().b("hs_token");
+        String token = SPUtils.getInstance().getString("hs_token");
         body.add("token", token);
         // ConcurrentHashMap rejects null values, so token and every value put below must be
         // non-null or put throws NullPointerException.
@@ -94,27 +94,27 @@ public final class ReportClient {
 
         // A stored uid of 0 counts as absent and is sent as an empty string.
         String uid="";
-        if(y.a().a("uid",0)!=0){
-            uid = String.valueOf(y.a().a("uid",0));
+        if(SPUtils.getInstance().getInt("uid",0)!=0){
+            uid = String.valueOf(SPUtils.getInstance().getInt("uid",0));
         }
         body.add("uid", uid);
         params.put("uid", uid);
-        params.put("package", au.a().getPackageName());
-        params.put("app_name", f.b());
-        String imei = v.a(true);
+        params.put("package", Utils.getApp().getPackageName());
+        params.put("app_name", AppUtils.getAppName());
+        String imei = PhoneUtils.getImeiOrMeid(true);
 
         params.put("imei", imei);
-        String oaid = y.a().b("oaid");
+        String oaid = SPUtils.getInstance().getString("oaid");
         params.put("oaid", oaid);
-        String androidId = h.a();
+        String androidId = DeviceUtils.getAndroidID();
         params.put("android_id", androidId);
-        String mac = h.b();
+        String mac = DeviceUtils.getMacAddress();
         params.put("mac", mac);
-        String oadi_ad=y.a().b("oaid_toutiao");
+        String oadi_ad=SPUtils.getInstance().getString("oaid_toutiao");
         params.put("oaid_ad", oadi_ad);
         String mid= R.c(SdkContext.getContext(),"mid");
         params.put("mid", mid);
-        params.put("tt_channel_id", GromoreAdManager.getInstance().ttChannelId);
+        params.put("tt_channel_id", GromoreAdManager.getInstance().humeChannel);
         String appid= R.c(SdkContext.getContext(),"appid");
         params.put("appid", appid);
         // gameid and gid are both read from the same "game_id" key.
@@ -126,13 +126,13 @@ public final class ReportClient {
         params.put("sdk_version", sdk_version);
         String device_name= Build.MANUFACTURER;
         params.put("device_name", device_name);
-        String device_type=y.a().b("device_type","");
+        String device_type=SPUtils.getInstance().getString("device_type","");
         params.put("device_type", device_type);
         String android_version= Build.VERSION.RELEASE;
         params.put("android_version", android_version);
         // Without the network-state permission, the literal text "null" is sent.
         String network_type;
-        if(u.a(Manifest.permission.ACCESS_NETWORK_STATE)){
+        if(PermissionUtils.isGranted(Manifest.permission.ACCESS_NETWORK_STATE)){
             network_type = R.d();
         }else {
             network_type="null";
@@ -160,8 +160,8 @@ public final class ReportClient {
             }
         }
 
-        HsLogUtil.d("hs token:" + logValue("token", y.a().b("hs_token")));
-        HsLogUtil.d("|small token:" + logValue("token", y.a().b("small_token")));
+        HsLogUtil.d("hs token:" + logValue("token", SPUtils.getInstance().getString("hs_token")));
+        HsLogUtil.d("|small token:" + logValue("token", SPUtils.getInstance().getString("small_token")));
 
         HsLogUtil.d("---------------------------------------------end");
 

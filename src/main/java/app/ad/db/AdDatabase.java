@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import c.i;
+import task.AsyncTaskRunner;
 
 import com.telrotia.smallgamesdk.comm.HsLogUtil;
 import com.telrotia.smallgamesdk.model.AdBean;
@@ -52,14 +52,23 @@ import com.telrotia.smallgamesdk.model.AdBean;
      * 清空数据库
      */
     public static void clearAll(){
-        // Removes every row of ad_table but keeps the table. The delete is handed to i.call with
-        // i.a instead of running inline.
+        // Removes every row of ad_table but keeps the table. The delete is handed to AsyncTaskRunner
+        // instead of running inline.
         HsLogUtil.d("广告入库-清空数据库");
         SQLiteDatabase db = AdDatabase.instance.getWritableDatabase();
-        i.call(()-> {
+        AsyncTaskRunner.call(()-> {
             db.delete("ad_table", null, null);  //清空所有数据
             return null;
-        }, i.a);
+        }, AsyncTaskRunner.executor);
+    }
+
+    /**
+     * Closes the shared helper's database; the next read or write opens it again.
+     */
+    public static void closeDatabase() {
+        if (instance != null) {
+            instance.close();
+        }
     }
 
     /**
@@ -129,13 +138,13 @@ import com.telrotia.smallgamesdk.model.AdBean;
                 contentValues.put("real_price",bean.getReal_price());
                 contentValues.put("ad_amount",bean.getAd_amount());
                 // 执行更新
-                i.call(() -> {
+                AsyncTaskRunner.call(() -> {
                     // Uses the same three columns as the lookup, so every row with that triple is
                     // rewritten.
                     db.update("ad_table", contentValues, "ad_id=? and ad_status=? and ad_type=?",
                             new String[]{String.valueOf(bean.getAd_id()),bean.getAd_status(),bean.getAd_type()});
                     return null;
-                }, i.a);
+                }, AsyncTaskRunner.executor);
             }
         }else {
             //第一次插入数据
@@ -154,7 +163,7 @@ import com.telrotia.smallgamesdk.model.AdBean;
             contentValues.put("ad_amount",bean.getAd_price()/100000.0);
             // 执行插入
             HsLogUtil.d("广告入库-首次："+"= " + contentValues.toString());
-            // Runs inline, not through i.call like update and clearAll.
+            // Runs inline, not through AsyncTaskRunner like update and clearAll.
             db.insert("ad_table", null, contentValues);  //没有相同的直接插入
         }
     }

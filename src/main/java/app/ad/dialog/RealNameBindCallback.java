@@ -2,8 +2,8 @@ package app.ad.dialog;
 
 import android.support.compat.R;
 
-import com.blankj.utilcode.util.aj;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.smallgamesdk.SDKPlatform;
 import com.telrotia.smallgamesdk.model.BindCardBean;
 
@@ -24,7 +24,7 @@ public final class RealNameBindCallback implements ResultListener {
     @Override
     public final void onFail(String str) {
         // The dialog stays open so the input can be corrected.
-        aj.a(str);
+        ToastUtils.showShort(str);
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class RealNameBindCallback implements ResultListener {
         // bindCardBean.
         RealNameChecker.checkRealNameAuth(true);
         if (bindCardBean != null) {
-            aj.a(bindCardBean.getMsg());
+            ToastUtils.showShort(bindCardBean.getMsg());
         }
         //绑定完实名后弹出游戏时间合理安排弹窗
         CallbackMessageDialog.showWithCallback(SDKPlatform.getInstance().getActivity().getFragmentManager(), new DismissCallback(), "合理安排游戏时间，享受健康生活。建议您适当地休息休息眼睛，活动下身体，再次上线进行游戏！在畅享游戏的同时，也要注意劳逸结合哦");
 
-        y.a().a("isFirst", false);
+        SPUtils.getInstance().put("isFirst", false);
     }
 }

@@ -2,9 +2,9 @@ package app.ad.dialog;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.ab;
-import com.blankj.utilcode.util.aj;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.telrotia.smallgamesdk.comm.HsRouter;
 
 import app.network.ReportClient;
@@ -22,14 +22,14 @@ public final class RealNameConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // Checks run in order: empty name, empty ID number, then the ID check by x.a. The first
-        // failure passes its message to aj.a, and nothing is sent.
-        if (ab.a((CharSequence) this.dialog.nameInput.getText().toString())) {
-            aj.a("请输入姓名");
-        } else if (ab.a((CharSequence) this.dialog.idInput.getText().toString())) {
-            aj.a("请输入身份证号");
-        } else if (!x.a(this.dialog.idInput.getText().toString())) {
-            aj.a("请输入正确的身份证号");
+        // Checks run in order: empty name, empty ID number, then the ID check by RegexUtils.isIDCard18. The first
+        // failure passes its message to ToastUtils.showShort, and nothing is sent.
+        if (StringUtils.isEmpty((CharSequence) this.dialog.nameInput.getText().toString())) {
+            ToastUtils.showShort("请输入姓名");
+        } else if (StringUtils.isEmpty((CharSequence) this.dialog.idInput.getText().toString())) {
+            ToastUtils.showShort("请输入身份证号");
+        } else if (!RegexUtils.isIDCard18(this.dialog.idInput.getText().toString())) {
+            ToastUtils.showShort("请输入正确的身份证号");
         } else {
             ReportClient client = ReportClient.forUrl(HsRouter.getUrl(HsRouter.Cmd.BINDID_CARD));
             //实名绑定请求时添加isApp参数

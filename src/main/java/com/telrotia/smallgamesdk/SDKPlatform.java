@@ -33,7 +33,7 @@ import app.minor.SignHelper;
 import app.minor.StorageHelper;
 import app.ad.db.AdDatabase;
 
-import c.AsyncTaskRunner;
+import task.AsyncTaskRunner;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.EncryptUtils;
@@ -122,19 +122,19 @@ public class SDKPlatform<T> {
         storageHelper.certSubject = "CN=MyKey, O=Android Authority";
         HsLogUtil.d("hume 信息：mHumeChannel = " + smallGameSdk.humeChannel + "   mHumeVersion = "
                 + smallGameSdk.humeVersion);
-        smallGameSdk.initEnvironment();
-        InitCallBack initCallBack = new InitCallBack(smallGameSdk);
+        smallGameSdk.exitIfEmulator();
+        AdConfigCallBack adConfigCallBack = new AdConfigCallBack(smallGameSdk);
         smallGameSdk.context = context;
 
         // request the gromore ad configuration
         String gameId = R.c(context, "game_id");
         String appId = R.c(context, "appid");
         String channelId = R.c(context, "channel_id");
-        ReportClient configRequest = ReportClient.create(SmallRouter.getUrl(SmallRouter.Cmd.GET_GROMORE_CONFIG));
+        ReportClient configRequest = ReportClient.forUrl(SmallRouter.getUrl(SmallRouter.Cmd.GET_GROMORE_CONFIG));
         configRequest.params.put("game_id", gameId == null ? "" : gameId);
         configRequest.params.put("channel_id", channelId == null ? "" : channelId);
         configRequest.params.put("appid", appId == null ? "" : appId);
-        AdConfigCallBack adConfigCallBack = new AdConfigCallBack(smallGameSdk, initCallBack);
+        InitCallBack initCallBack = new InitCallBack(smallGameSdk, adConfigCallBack);
         Request.Builder requestBuilder = new Request.Builder().get();
         HttpUrl.Builder urlBuilder = HttpUrl.parse(configRequest.url).newBuilder();
         for (Map.Entry<String, String> entry : configRequest.params.entrySet()) {
@@ -142,7 +142,7 @@ public class SDKPlatform<T> {
         }
         String token = SPUtils.getInstance().getString("hs_token");
         requestBuilder.url(urlBuilder.build()).header("token", token);
-        configRequest.enqueue(requestBuilder.build(), adConfigCallBack);
+        configRequest.execute(requestBuilder.build(), initCallBack);
 
         // signed small game login, or token refresh when a token is stored
         String signGameId = R.c(smallGameSdk.context, "game_id");
@@ -170,12 +170,12 @@ public class SDKPlatform<T> {
         String sign = SignHelper.sign(signBuilder.append(StorageHelper.instance.decrypt(GromoreAdManager.smallKey, "h_k")).toString());
         signParams.put("sign", sign);
         if (!TextUtils.isEmpty(SPUtils.getInstance().getString("small_token"))) {
-            ReportClient refreshRequest = ReportClient.create(SmallRouter.getUrl(SmallRouter.Cmd.REFRESH_TOKEN));
+            ReportClient refreshRequest = ReportClient.forUrl(SmallRouter.getUrl(SmallRouter.Cmd.REFRESH_TOKEN));
             TokenRefreshCallback tokenRefreshCallback = new TokenRefreshCallback(smallGameSdk, signGameId, signChannelId,
                     mac, oaid, androidId, timestamp, sign);
-            refreshRequest.post(tokenRefreshCallback);
+            refreshRequest.postWithSmallToken(tokenRefreshCallback);
         } else {
-            smallGameSdk.login(signGameId, signChannelId, mac, oaid, androidId, timestamp, sign);
+            smallGameSdk.requestLogin(signGameId, signChannelId, mac, oaid, androidId, timestamp, sign);
         }
 
         // guest login; the account is derived from the first available device identifier
@@ -208,14 +208,14 @@ public class SDKPlatform<T> {
         String loginSignSource = account + R.c(context, "mid") + password
                 + R.c(context, "game_id") + currentTimeMillis
                 + "LOGIN_SIGN_KEY_PLACEHOLDER";
-        ReportClient loginRequest = ReportClient.create(HsRouter.getUrl(HsRouter.Cmd.GUEST_LOGIN));
+        ReportClient loginRequest = ReportClient.forUrl(HsRouter.getUrl(HsRouter.Cmd.GUEST_LOGIN));
         String device = Build.MANUFACTURER + " " + DeviceUtils.getModel();
         loginRequest.params.put("device", device == null ? "" : device);
         loginRequest.params.put("account", account);
         loginRequest.params.put("regType", "0");
-        String userAgentSystem = GromoreAdManager.getInstance().userAgentSystem;
+        String userAgentSystem = GromoreAdManager.getInstance().systemUserAgent;
         loginRequest.params.put("userAgent_system", userAgentSystem == null ? "" : userAgentSystem);
-        String userAgentWebview = GromoreAdManager.getInstance().userAgentWebview;
+        String userAgentWebview = GromoreAdManager.getInstance().webUserAgent;
         loginRequest.params.put("userAgent_webview", userAgentWebview == null ? "" : userAgentWebview);
         String humeChannel = smallGameSdk.humeChannel;
         loginRequest.params.put("tt_channel_id", humeChannel == null ? "" : humeChannel);
@@ -236,7 +236,7 @@ public class SDKPlatform<T> {
         loginRequest.params.put("password", password == null ? "" : password);
         String loginSign = EncryptUtils.encryptMD5ToString(loginSignSource).toLowerCase();
         loginRequest.params.put("sign", loginSign == null ? "" : loginSign);
-        loginRequest.postTo(new AnonymousLoginCallback(context), HsRouter.getUrl(HsRouter.Cmd.GUEST_LOGIN));
+        loginRequest.postToUrl(new AnonymousLoginCallback(context), HsRouter.getUrl(HsRouter.Cmd.GUEST_LOGIN));
 
 
 
@@ -322,7 +322,7 @@ public class SDKPlatform<T> {
         }
 
         GromoreAdManager smallGameSdk = this.mSmallGameSdk;
-        smallGameSdk.onlineTimer.start();
+        smallGameSdk.timingExecutor.start();
         HSReporter.trackOnlineTime(1);
         // returning from the WeChat login screen resumes twice before the flag is cleared
         if (SPUtils.getInstance().getBoolean("wechat_login", true)) {
@@ -333,7 +333,7 @@ public class SDKPlatform<T> {
         } else {
             FeedAdController feedAd = AdManager.getInstance().feedAd;
             if (feedAd != null) {
-                List<TTNativeAd> nativeAds = feedAd.nativeAds;
+                List<TTNativeAd> nativeAds = feedAd.feedAds;
                 if (nativeAds != null) {
                     for (TTNativeAd ad : nativeAds) {
                         ad.resume();
@@ -351,7 +351,7 @@ public class SDKPlatform<T> {
         }
 
         GromoreAdManager smallGameSdk = this.mSmallGameSdk;
-        smallGameSdk.onlineTimer.stop();
+        smallGameSdk.timingExecutor.stop();
         AdManager.getInstance();
         HsLogUtil.d("头条 onpause");
         HSReporter.trackOnPause(smallGameSdk.context);
@@ -401,10 +401,10 @@ public class SDKPlatform<T> {
         }
 
         AdDatabase.getInstance(mSmallGameSdk.context);
-        SQLiteOpenHelper helper = AdDatabase.helper;
+        SQLiteOpenHelper helper = AdDatabase.instance;
         if (helper != null) {
             helper.getReadableDatabase().close();
-            AdDatabase.helper.getWritableDatabase().close();
+            AdDatabase.instance.getWritableDatabase().close();
         }
         AdManager adManager = AdManager.getInstance();
         BannerAd bannerAd = adManager.bannerAd;
@@ -454,7 +454,7 @@ public class SDKPlatform<T> {
         if (callBack == null) {
             throw new RuntimeException("CallBack is null, please check.");
         }
-        smallGameSdk.loginCallBack = callBack;
+        smallGameSdk.callBack = callBack;
         String wxAppId = R.c(activity, "wxappid");
         HsLogUtil.d("wxAppid=" + wxAppId);
         smallGameSdk.wxApi = WXAPIFactory.createWXAPI(activity, wxAppId, false);
@@ -518,7 +518,7 @@ public class SDKPlatform<T> {
 
     public boolean enableShowInfoFlowAd() {
         FeedAdController feedAd = AdManager.getInstance().feedAd;
-        if (null != feedAd && null != feedAd.loadedAd) {
+        if (null != feedAd && null != feedAd.feedAds) {
             return true;
         }
         return false;
@@ -526,7 +526,7 @@ public class SDKPlatform<T> {
 
     public boolean enableShowFullAd() {
         FullScreenVideoAd fullScreenAd = AdManager.getInstance().fullScreenAd;
-        if (null != fullScreenAd && fullScreenAd.loadSuccess
+        if (null != fullScreenAd && fullScreenAd.loaded
                 && null != fullScreenAd.fullVideoAd && fullScreenAd.fullVideoAd.isReady()) {
             return true;
         }
@@ -534,7 +534,7 @@ public class SDKPlatform<T> {
     }
     public boolean enableShowRewardAd() {
         RewardVideoAdManager rewardAd = AdManager.getInstance().rewardAd;
-        if (null != rewardAd && rewardAd.loadSuccess
+        if (null != rewardAd && rewardAd.adLoaded
                 && null != rewardAd.rewardAd && rewardAd.rewardAd.isReady()) {
             return true;
         }
@@ -542,7 +542,7 @@ public class SDKPlatform<T> {
     }
     public boolean enableShowInsertAd() {
         InterstitialAdManager interstitialAd = AdManager.getInstance().interstitialAd;
-        if (null != interstitialAd && interstitialAd.loadSuccess
+        if (null != interstitialAd && interstitialAd.adLoaded
                 && null != interstitialAd.fullVideoAd && interstitialAd.fullVideoAd.isReady()) {
             return true;
         }
@@ -573,7 +573,7 @@ public class SDKPlatform<T> {
                     .setExpressW(!TextUtils.isEmpty(width) ? Integer.parseInt(width) : 0)
                     .setGravity(configuration.getGravity()).setAdContainer(configuration.getAdContainer())
                     .setSdk_type(AdConfig.SDK_TYPE.TOUTIAO);
-            smallGameSdk.bannerAdConfig = config;
+            smallGameSdk.adConfig = config;
             AdManager adManager = AdManager.getInstance();
             if (adManager.bannerAd == null) {
                 adManager.bannerAd = new BannerAd(config, bannerAdCallBack);
@@ -634,7 +634,7 @@ public class SDKPlatform<T> {
                     .setExpressW(TextUtils.isEmpty(width) ? 1080 : Integer.parseInt(width))
                     .setSdk_type(AdConfig.SDK_TYPE.TOUTIAO);
             HsLogUtil.d("height = " + height + "   width =" + width);
-            smallGameSdk.loadInfoFlownAd(config, infoFlownAdCallback);
+            smallGameSdk.loadInfoFlow(config, infoFlownAdCallback);
         }
 
         return null;
@@ -642,13 +642,13 @@ public class SDKPlatform<T> {
 
     private Object showInfoFlownAdNow() {
 
-        AdManager.getInstance().showInfoFlownAd(mActivity);
+        AdManager.getInstance().requestFeed(mActivity);
 
         return null;
     }
     private Object hideInfoFlownAdNow() {
 
-        GromoreAdManager.getInstance().hideInfoFlownAd(mActivity);
+        GromoreAdManager.hideInfoFlow(mActivity);
 
         return null;
     }
@@ -681,7 +681,7 @@ public class SDKPlatform<T> {
                     .setExpressW(screenWidth)
                     .setExpressH(screenHeight)
                     .setSdk_type(AdConfig.SDK_TYPE.TOUTIAO);
-            smallGameSdk.loadFullScreenAd(config, fullScreenVideoAdCallBack);
+            smallGameSdk.loadFullScreenVideo(config, fullScreenVideoAdCallBack);
         }
 
         return null;
@@ -690,7 +690,7 @@ public class SDKPlatform<T> {
     //显示全屏广告
     private Object showFullScreenAdNow() {
 
-        AdManager.getInstance().showFullScreenAd(mActivity);
+        AdManager.getInstance().requestFullScreen(mActivity);
 
         return null;
     }
@@ -727,7 +727,7 @@ public class SDKPlatform<T> {
     //显示插屏广告
     private Object showInsertTableAdNow() {
 
-        AdManager.getInstance().showInsertTableAd(mActivity);
+        AdManager.getInstance().requestInterstitial(mActivity);
 
         return null;
     }
@@ -762,7 +762,7 @@ public class SDKPlatform<T> {
     //显示激励广告
     private Object showRewardAdNow() {
 
-        AdManager.getInstance().showRewardAd(mActivity);
+        AdManager.getInstance().requestReward(mActivity);
 
         return null;
     }

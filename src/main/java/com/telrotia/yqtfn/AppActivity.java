@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.telrotia.smallgamesdk.SDKPlatform;
 import com.telrotia.smallgamesdk.callback.BannerAdCallBack;
 import com.telrotia.smallgamesdk.callback.FullScreenVideoAdCallBack;
@@ -89,7 +89,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 
     public static void preloadRewardVideoAd() {
-        m.a("Primer", "-----preloadRewardVideoAd  = ");
+        LogUtils.dTag("Primer", "-----preloadRewardVideoAd  = ");
         SDKPlatform.getInstance().preloadRewardVideoAd();
     }
 
@@ -98,7 +98,7 @@ public class AppActivity extends Cocos2dxActivity {
      * reach it. If the ad cannot be shown, JS gets FULL_AD_ERROR at once.
      */
     public static void showFullScreenAd(String msg) {
-        m.a("Primer", "-----showFullScreenAd");
+        LogUtils.dTag("Primer", "-----showFullScreenAd");
         sFullAdCallbackName = msg;
         if (SDKPlatform.getInstance().enableShowFullAd()){
             SDKPlatform.getInstance().showFullScreenAd();
@@ -111,7 +111,7 @@ public class AppActivity extends Cocos2dxActivity {
      * A new callback per call carries its own name, unlike the ad flows that share a static one.
      */
     public static void weChatLogin(String callbackName) {
-        m.a("Primer", "-----weChatLogin");
+        LogUtils.dTag("Primer", "-----weChatLogin");
         SDKPlatform.getInstance().weChatLogin(new WeChatLoginCallback(callbackName));
     }
 
@@ -263,7 +263,7 @@ public class AppActivity extends Cocos2dxActivity {
      * 预加载全屏视频
      */
     public static void preloadFullScreenAd() {
-        m.a("Primer", "-----preloadFullScreenAd");
+        LogUtils.dTag("Primer", "-----preloadFullScreenAd");
         SDKPlatform.getInstance().preloadFullScreenAd();
     }
 
@@ -275,12 +275,12 @@ public class AppActivity extends Cocos2dxActivity {
         sRewardAdCallbackName = msg;
 
         boolean enableShowRewardAd = SDKPlatform.getInstance().enableShowRewardAd();
-        m.a("HsLog", "-----loadRewardVideoAd = " + enableShowRewardAd);
+        LogUtils.dTag("HsLog", "-----loadRewardVideoAd = " + enableShowRewardAd);
 
         if (enableShowRewardAd) {
             SDKPlatform.getInstance().showRewardAd();
         } else {
-            m.a("HsLog", "-----loadRewardVideoAd error");
+            LogUtils.dTag("HsLog", "-----loadRewardVideoAd error");
             invokeJs(sRewardAdCallbackName, JsCallbackResult.REWARD_AD_ERROR);
 
         }

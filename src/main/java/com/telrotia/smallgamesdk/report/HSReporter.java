@@ -14,10 +14,10 @@ import app.network.ResultListener;
 
 import task.AsyncTaskRunner;
 
-import com.json.core.JsonConverter;
+import com.google.gson.Gson;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.smallgamesdk.SDKPlatform;
 import com.telrotia.smallgamesdk.comm.HsLogUtil;
 import com.telrotia.smallgamesdk.comm.HsRouter;
@@ -71,7 +71,7 @@ public class HSReporter {
         String signaValue = R.d();
         reportClient.params.put("signal", signaValue);
 
-        String uid = String.valueOf(y.a().c("uid"));
+        String uid = String.valueOf(SPUtils.getInstance().getInt("uid"));
         if (uid == null) {
             uid = "";
         }
@@ -116,7 +116,7 @@ public class HSReporter {
             mac = "";
         }
         reportClient.params.put("MAC", mac);
-        String oaid = y.a().b("oaid");
+        String oaid = SPUtils.getInstance().getString("oaid");
         if (oaid == null) {
             oaid = "";
         }
@@ -139,19 +139,19 @@ public class HSReporter {
 
         // These values are read from GromoreAdManager when the call is made. If they are not set
         // yet, they go out as empty strings.
-        String userAgentSystem =GromoreAdManager.getInstance().userAgentSystem;
+        String userAgentSystem =GromoreAdManager.getInstance().systemUserAgent;
         if (userAgentSystem == null) {
             userAgentSystem = "";
         }
         httpUtil.params.put("userAgent_system", userAgentSystem);
 
-        String useragent_web = GromoreAdManager.getInstance().userAgentWebview;
+        String useragent_web = GromoreAdManager.getInstance().webUserAgent;
         if (useragent_web == null) {
             useragent_web = "";
         }
         httpUtil.params.put("userAgent_webview", useragent_web);
 
-        String tt_channel_id =GromoreAdManager.getInstance().ttChannelId;
+        String tt_channel_id =GromoreAdManager.getInstance().humeChannel;
         if (tt_channel_id == null) {
             tt_channel_id = "";
         }
@@ -219,7 +219,7 @@ public class HSReporter {
             //广告状态（展示，点击或者上报）
             map.put("ad_status", bean.getAd_status());
             //用户id
-            map.put("uid", y.a().c("uid") + "");
+            map.put("uid", SPUtils.getInstance().getInt("uid") + "");
             //渠道id
             String mid = R.c(context, "mid");
             map.put("channel_id", mid);
@@ -239,7 +239,7 @@ public class HSReporter {
             map.put("mac", DeviceUtils.getMacAddress());
             map.put("android_id", DeviceUtils.getAndroidID());
             //oaid
-            map.put("oaid", y.a().b("oaid"));
+            map.put("oaid", SPUtils.getInstance().getString("oaid"));
             //ip
             map.put("ip", NetworkUtils.getIPAddress(true));
             // Fixed values, the same for every bean.
@@ -248,10 +248,10 @@ public class HSReporter {
             map.put("ac", "report");
             GromoreAdManager gromoreAdManager = GromoreAdManager.getInstance();
             //ua
-            map.put("userAgent_system", gromoreAdManager.userAgentSystem);
-            map.put("userAgent_webview", gromoreAdManager.userAgentWebview);
+            map.put("userAgent_system", gromoreAdManager.systemUserAgent);
+            map.put("userAgent_webview", gromoreAdManager.webUserAgent);
             //广告渠道id
-            map.put("tt_channel_id", gromoreAdManager.ttChannelId);
+            map.put("tt_channel_id", gromoreAdManager.humeChannel);
             //广告价格
             map.put("ad_price", bean.getReal_price());
             //广告成本
@@ -297,7 +297,7 @@ public class HSReporter {
             // 确保数据库已初始化
             AdDatabase.getInstance(context);
             List<AdBean> list = new ArrayList<>();
-            Cursor cursor = AdDatabase.dbHelper.getReadableDatabase()
+            Cursor cursor = AdDatabase.instance.getReadableDatabase()
                     .query("ad_table", null, null, null, null, null, null, null);
             if (cursor == null) {
                 HsLogUtil.d("广告入库-数据库为空");
@@ -330,7 +330,7 @@ public class HSReporter {
                 HsLogUtil.d("上报数据json: 为空");
                 return null;
             }
-            String json = new JsonConverter().toJson(list);
+            String json = new Gson().toJson(list);
             HsLogUtil.d("上报数据json:" + json);
             // The batch goes first, then the per-row reports. Both are queued asynchronously, so
             // their completion order is not fixed.
@@ -351,7 +351,7 @@ public class HSReporter {
         Context context = GromoreAdManager.getInstance().getContext();
         Map<String, String> map = new HashMap<>();
         //uid
-        String uid = String.valueOf(y.a().c("uid"));
+        String uid = String.valueOf(SPUtils.getInstance().getInt("uid"));
         map.put("uid", uid);
         //gid
         String game_id = R.c(context, "game_id");
@@ -366,14 +366,14 @@ public class HSReporter {
         map.put("grade", grade);
         GromoreAdManager gromoreAdManager = GromoreAdManager.getInstance();
         //ua
-        map.put("userAgent_system", gromoreAdManager.userAgentSystem);
-        map.put("userAgent_webview", gromoreAdManager.userAgentWebview);
+        map.put("userAgent_system", gromoreAdManager.systemUserAgent);
+        map.put("userAgent_webview", gromoreAdManager.webUserAgent);
         //广告渠道id
-        map.put("tt_channel_id", gromoreAdManager.ttChannelId);
+        map.put("tt_channel_id", gromoreAdManager.humeChannel);
         map.put("time", System.currentTimeMillis() + "");
 
         map.put("imei", R.a(context));
-        map.put("oaid", y.a().b("oaid"));
+        map.put("oaid", SPUtils.getInstance().getString("oaid"));
         map.put("mac", DeviceUtils.getMacAddress());
         map.put("android", DeviceUtils.getAndroidID());
         AsyncTaskRunner.call(() -> {
@@ -409,7 +409,7 @@ public class HSReporter {
         Context context = GromoreAdManager.getInstance().getContext();
         Map<String, String> map = new HashMap<>();
         //uid
-        String uid = String.valueOf(y.a().c("uid"));
+        String uid = String.valueOf(SPUtils.getInstance().getInt("uid"));
         map.put("uid", uid);
         //渠道id
         String channel_id = R.c(context, "mid");
@@ -424,17 +424,17 @@ public class HSReporter {
         map.put("mac", DeviceUtils.getMacAddress());
         map.put("android_id", DeviceUtils.getAndroidID());
         //oaid
-        map.put("oaid", y.a().b("oaid"));
+        map.put("oaid", SPUtils.getInstance().getString("oaid"));
         //ip
         map.put("ip", NetworkUtils.getIPAddress(true));
         //类型
         map.put("type", String.valueOf(type));
         GromoreAdManager gromoreAdManager = GromoreAdManager.getInstance();
         //ua
-        map.put("userAgent_system", gromoreAdManager.userAgentSystem);
-        map.put("userAgent_webview", gromoreAdManager.userAgentWebview);
+        map.put("userAgent_system", gromoreAdManager.systemUserAgent);
+        map.put("userAgent_webview", gromoreAdManager.webUserAgent);
         //广告渠道id
-        map.put("tt_channel_id", gromoreAdManager.ttChannelId);
+        map.put("tt_channel_id", gromoreAdManager.humeChannel);
         //当前的时间
         map.put("time", String.valueOf(System.currentTimeMillis()));
         //上报数据

@@ -85,19 +85,19 @@ public class HsWXEntryActivity extends Activity implements IWXAPIEventHandler {
 				smallPlatformAuth(response, SignHelper.sign(stringBuilder.toString()));
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
-				GromoreAdManager.getInstance().loginCallback.onCancel();
+				GromoreAdManager.getInstance().callBack.onCancel();
 				HsLogUtil.d("----------------------cancel");
 				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
-				GromoreAdManager.getInstance().loginCallback.onDenied();
+				GromoreAdManager.getInstance().callBack.onDenied();
 				HsLogUtil.d("----------------------refuse");
 				break;
 			case BaseResp.ErrCode.ERR_SENT_FAILED:
-				GromoreAdManager.getInstance().loginCallback.onFail(resp.errStr);
+				GromoreAdManager.getInstance().callBack.onFail(resp.errStr);
 				HsLogUtil.d("----------------------refuse");
 				break;
 			default:
-				GromoreAdManager.getInstance().loginCallback.onOtherError(resp.errStr);
+				GromoreAdManager.getInstance().callBack.onOtherError(resp.errStr);
 				HsLogUtil.d("----------------------back");
 				break;
 		}
@@ -110,9 +110,9 @@ public class HsWXEntryActivity extends Activity implements IWXAPIEventHandler {
 	 * strings.
 	 */
 	private void smallPlatformAuth(SendAuth.Resp resp, String sign) {
-		// The debug flag selects the local test server; otherwise the public login host is used.
+		// The debug flag selects the local test server; otherwise the small-game platform's base URL setting.
 		String domain = SDKPlatform.getInstance().getAdCallbackConfig().isDebug() ? "http://192.168.3.57:8090" :
-				"https://login.example";
+				R.c(this, "small_base_url");
 		String loginPath = domain + "/api/auth/login";
 		ReportClient request = ReportClient.forUrl(loginPath);
 		String code = resp.code;

@@ -14,14 +14,14 @@ public final class WxLoginCallback implements ResultListener {
     @Override
     public final void onFail(String message) {
         HsLogUtil.d("wx服务器认证失败：" + message);
-        GromoreAdManager.getInstance().loginCallback.onFail(message);
+        GromoreAdManager.getInstance().callBack.onFail(message);
     }
 
     @Override
     public final void onSuc(String message) {
         // An empty body counts as a failure, not a success.
         if (TextUtils.isEmpty(message)) {
-            GromoreAdManager.getInstance().loginCallback.onFail("WeChat no result");
+            GromoreAdManager.getInstance().callBack.onFail("WeChat no result");
             return;
         }
         WxLoginResult result =  R.a(message, WxLoginResult.class);
@@ -31,6 +31,6 @@ public final class WxLoginCallback implements ResultListener {
             SPUtils.getInstance().put("small_token", result.getData().getToken());
         }
         HsLogUtil.d("wx服务器认证成功");
-        GromoreAdManager.getInstance().loginCallback.onSuc(message);
+        GromoreAdManager.getInstance().callBack.onSuc(message);
     }
 }

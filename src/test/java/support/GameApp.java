@@ -1,0 +1,106 @@
+package support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.compat.R;
+
+import ads.display.AdManager;
+import app.ad.db.AdDatabase;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.telrotia.smallgamesdk.SDKPlatform;
+import com.telrotia.smallgamesdk.comm.Const;
+import com.telrotia.smallgamesdk.gromore.SplashActivity;
+
+import gameserver.GameServer;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Runs the app as Android would, in Robolectric, against the game-server stand-in on the port its
+ * settings name.
+ */
+public final class GameApp {
+    private static GameServer server;
+
+    /**
+     * The game-server stand-in, started once, with a fresh SDK state for the test.
+     */
+    public static GameServer start() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (server == null) {
+            server = GameServer.start(Integer.parseInt(R.c(app, "small_base_url").replaceAll(".*:", "")));
+        }
+        Utils.init(app);
+        SPUtils.getInstance().clear();
+        SDKPlatform.sInstance = null;
+        AdDatabase.instance = null;
+        AdManager ads = AdManager.getInstance();
+        ads.bannerAd = null;
+        ads.interstitialAd = null;
+        ads.fullScreenAd = null;
+        ads.rewardAd = null;
+        ads.feedAd = null;
+        Cocos2dxJavascriptJavaBridge.scripts.clear();
+        return server;
+    }
+
+    /**
+     * Launches the launcher activity, lets its splash ad play, grants the permissions it asks for and
+     * returns the main activity it opens, after SDKPlatform.init's guest login has been answered.
+     */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        splash.onRequestPermissionsResult(6, Const.PERMISSION_MUST, new int[]{0, 0});
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        ComponentName main = next.getComponent();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = main;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        try {
+            Activity activity = Robolectric.buildActivity(Class.forName(main.getClassName()).asSubclass(Activity.class), next).setup().get();
+            idleUntil(() -> !server.received.isEmpty() && SPUtils.getInstance().getInt("uid") > 0);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds; fails after ten seconds.
+     */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK download library's retry delay calculator in AIDL form.
+// AIDL interface as plain Java: calls may fail with RemoteException; Stub is the local side.
+package com.ss.android.socialbase.downloader.depend;
+
+import android.os.RemoteException;
+
+public interface IAidlRetryDelayTimeCalculator {
+    long calculateRetryDelayTime(int retryCount, int firstDefault) throws RemoteException;
+
+    abstract class Stub implements IAidlRetryDelayTimeCalculator {
+    }
+}
