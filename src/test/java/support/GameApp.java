@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.compat.R;
 
 import ads.display.AdManager;
+import app.account.GromoreAdManager;
 import app.ad.db.AdDatabase;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -49,6 +50,10 @@ public final class GameApp {
         SPUtils.getInstance().clear();
         SDKPlatform.sInstance = null;
         AdDatabase.instance = null;
+        GromoreAdManager manager = GromoreAdManager.getInstance();
+        manager.adParameter = null;
+        manager.adConfig = null;
+        manager.callBack = null;
         AdManager ads = AdManager.getInstance();
         ads.bannerAd = null;
         ads.interstitialAd = null;
@@ -61,7 +66,7 @@ public final class GameApp {
 
     /**
      * Launches the launcher activity, lets its splash ad play, grants the permissions it asks for and
-     * returns the main activity it opens, after SDKPlatform.init's guest login has been answered.
+     * returns the main activity it opens, once SDKPlatform.init's ad configuration and guest login are in.
      */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -76,7 +81,7 @@ public final class GameApp {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         try {
             Activity activity = Robolectric.buildActivity(Class.forName(main.getClassName()).asSubclass(Activity.class), next).setup().get();
-            idleUntil(() -> !server.received.isEmpty() && SPUtils.getInstance().getInt("uid") > 0);
+            idleUntil(() -> SPUtils.getInstance().getInt("uid") > 0 && GromoreAdManager.getInstance().adParameter != null);
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -41,6 +41,7 @@ public final class FeedAdController {
         config = adConfig;
         this.callback = callback;
         container = adConfig.getAdContainer();
+        gravity = adConfig.getGravity();
     }
 
     /**
