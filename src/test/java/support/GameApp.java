@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.compat.R;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import ads.display.AdManager;
 import app.account.GromoreAdManager;
@@ -24,12 +26,17 @@ import com.telrotia.smallgamesdk.gromore.SplashActivity;
 import gameserver.GameServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app as Android would, in Robolectric, against the game-server stand-in on the port its
@@ -37,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class GameApp {
     private static GameServer server;
+    private static int mark;
 
     /**
      * The game-server stand-in, started once, with a fresh SDK state for the test.
@@ -61,6 +69,7 @@ public final class GameApp {
         ads.rewardAd = null;
         ads.feedAd = null;
         Cocos2dxJavascriptJavaBridge.scripts.clear();
+        mark = server.received.size();
         return server;
     }
 
@@ -86,6 +95,49 @@ public final class GameApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The requests to path that the server received since start(), once there are at least count.
+     */
+    public static List<GameServer.Received> received(String path, int count) {
+        List<GameServer.Received> found = new ArrayList<>();
+        idleUntil(() -> {
+            found.clear();
+            for (GameServer.Received r : server.received.subList(mark, server.received.size())) {
+                if (r.path.equals(path)) {
+                    found.add(r);
+                }
+            }
+            return found.size() >= count;
+        });
+        return found;
+    }
+
+    /**
+     * The sign the servers expect: the values of all other fields, ordered by name, then the key.
+     */
+    public static String sign(Map<String, String> fields, String key) {
+        StringBuilder source = new StringBuilder();
+        for (Map.Entry<String, String> field : new TreeMap<>(fields).entrySet()) {
+            if (!field.getKey().equals("sign")) {
+                source.append(field.getValue());
+            }
+        }
+        return GameServer.md5(source.append(key).toString());
+    }
+
+    /**
+     * The text of the latest toast: a plain one's, or the message view's of one with its own view.
+     */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
     }
 
     /**
