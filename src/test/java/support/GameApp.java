@@ -19,7 +19,6 @@ import app.ad.db.AdDatabase;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
-import com.telrotia.smallgamesdk.SDKPlatform;
 import com.telrotia.smallgamesdk.comm.Const;
 import com.telrotia.smallgamesdk.gromore.SplashActivity;
 
@@ -56,7 +55,6 @@ public final class GameApp {
         }
         Utils.init(app);
         SPUtils.getInstance().clear();
-        SDKPlatform.sInstance = null;
         AdDatabase.instance = null;
         GromoreAdManager manager = GromoreAdManager.getInstance();
         manager.adParameter = null;
