@@ -1,6 +1,5 @@
 package app.minor;
 
-import com.google.gson.Gson;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Handler;
@@ -9,6 +8,7 @@ import app.ad.dialog.CallbackMessageDialog;
 import app.ad.dialog.MinorMessageDialog;
 import app.network.ResultListener;
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
 import com.telrotia.smallgamesdk.SDKPlatform;
 import com.telrotia.smallgamesdk.comm.HsLogUtil;
 import com.telrotia.smallgamesdk.model.MinorInfo;

@@ -11,7 +11,6 @@ import android.app.DialogFragment;
 import android.os.Looper;
 import android.os.Process;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.ad.dialog.CallbackMessageDialog;
 import app.ad.dialog.MessageDialog;
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
 
 import support.GameApp;
 
@@ -108,7 +106,7 @@ public class RealNameCheckTest {
         String[][] cases = {{"", "", "请输入姓名"}, {"张三", "", "请输入身份证号"}, {"张三", "11010119900101123", "请输入正确的身份证号"}};
         for (String[] c : cases) {
             submit(dialog, c[0], c[1]);
-            assertEquals(c[2], toast());
+            assertEquals(c[2], GameApp.toast());
         }
         Thread.sleep(300);
         assertEquals(0, count(BIND));
@@ -122,7 +120,7 @@ public class RealNameCheckTest {
         String valid = idCard(LocalDate.of(1990, 5, 17));
         String wrong = valid.substring(0, 17) + (valid.endsWith("0") ? "1" : "0");
         submit(dialog, "张三", wrong);
-        GameApp.idleUntil(() -> "身份证信息有误".equals(toast()));
+        GameApp.idleUntil(() -> "身份证信息有误".equals(GameApp.toast()));
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(wrong, dialog.idInput.getText().toString());
         assertEquals("张三", dialog.nameInput.getText().toString());
@@ -142,7 +140,7 @@ public class RealNameCheckTest {
         submit(dialog, "张三", idCard(LocalDate.of(1990, 5, 17)));
         CallbackMessageDialog rest = shown(CallbackMessageDialog.class);
         assertTrue(text(rest, "message").startsWith(REST));
-        assertEquals("实名认证成功", toast());
+        assertEquals("实名认证成功", GameApp.toast());
         assertFalse(dialog.isAdded());
         GameApp.idleUntil(() -> count(CONFIG) == 2);
         assertFalse(SPUtils.getInstance().getBoolean("isFirst", true));
@@ -270,11 +268,6 @@ public class RealNameCheckTest {
 
     private String text(DialogFragment dialog, String id) {
         return ((TextView) dialog.getView().findViewById(ResourceUtil.getId(activity, id))).getText().toString().trim();
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private int count(String path) {

@@ -22,8 +22,9 @@ public final class RealNameConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // Checks run in order: empty name, empty ID number, then the ID check by RegexUtils.isIDCard18. The first
-        // failure passes its message to ToastUtils.showShort, and nothing is sent.
+        // Checks run in order: empty name, empty ID number, then the ID check by
+        // RegexUtils.isIDCard18. The first failure passes its message to ToastUtils.showShort, and
+        // nothing is sent.
         if (StringUtils.isEmpty((CharSequence) this.dialog.nameInput.getText().toString())) {
             ToastUtils.showShort("请输入姓名");
         } else if (StringUtils.isEmpty((CharSequence) this.dialog.idInput.getText().toString())) {
