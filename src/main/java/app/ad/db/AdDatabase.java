@@ -53,11 +53,10 @@ import com.telrotia.smallgamesdk.model.AdBean;
      */
     public static void clearAll(){
         // Removes every row of ad_table but keeps the table. The delete is handed to AsyncTaskRunner
-        // instead of running inline.
+        // instead of running inline, and takes the database there, as a flush may close it before.
         HsLogUtil.d("广告入库-清空数据库");
-        SQLiteDatabase db = AdDatabase.instance.getWritableDatabase();
         AsyncTaskRunner.call(()-> {
-            db.delete("ad_table", null, null);  //清空所有数据
+            AdDatabase.instance.getWritableDatabase().delete("ad_table", null, null);  //清空所有数据
             return null;
         }, AsyncTaskRunner.executor);
     }

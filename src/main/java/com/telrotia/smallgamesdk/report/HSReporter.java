@@ -199,6 +199,7 @@ public class HSReporter {
                 @Override
                 public void onSuc(String result) {
                     HsLogUtil.d("定时上报成功: result=" + result);
+                    AdDatabase.clearAll();
                 }
             });
             return null;

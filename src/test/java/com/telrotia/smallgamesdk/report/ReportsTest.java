@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.database.DatabaseUtils;
 
 import app.account.GromoreAdManager;
 import app.ad.db.AdDatabase;
@@ -85,7 +86,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void resumeAndPauseReportOnlineTimeAndPauseFlushesTheAdTable() throws Exception {
+    public void resumeAndPauseReportOnlineTimeAndPauseFlushesEachAdEventOnce() throws Exception {
         assertEquals("1", GameApp.received("/mobile/report/onlineTime", 1).get(0).fields.get("type"));
         recordTwoAdEvents();
 
@@ -97,6 +98,18 @@ public class ReportsTest {
         assertEquals("3", batch.get("data_type"));
         List<GameServer.Received> counts = GameApp.received("/mobile/report/adCount", 3);
         assertEquals(GameApp.sign(counts.get(0).fields, SMALL_KEY), counts.get(0).fields.get("sign"));
+        // the accepted rows leave the table: a pause without new events posts nothing, a new event goes alone
+        GameApp.idleUntil(() -> DatabaseUtils.queryNumEntries(AdDatabase.instance.getReadableDatabase(), "ad_table") == 0);
+        new Instrumentation().callActivityOnPause(game);
+        GameApp.received("/mobile/report/onlineTime", 3);
+        AdDatabase.getInstance(game).insert(new AdBean("903", "banner", "onAdClicked", 1, 100, 2500));
+        new Instrumentation().callActivityOnPause(game);
+        List<GameServer.Received> batches = GameApp.received("/api/ad_log", 2);
+        JSONArray rows = new JSONArray(batches.get(1).fields.get("data"));
+        assertEquals(1, rows.length());
+        assertEquals("903", rows.getJSONObject(0).getString("ad_id"));
+        GameApp.received("/mobile/report/adCount", 4);
+        assertEquals(2, GameApp.received("/api/ad_log", 2).size());
     }
 
     @Test
