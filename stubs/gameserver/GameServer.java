@@ -384,7 +384,7 @@ public final class GameServer {
             long played = Duration.between(a.firstLogin, clock.instant()).getSeconds();
             status = played > 2 * 3600 ? 2 : 0;
         }
-        return obj("status", status, "type", type, "endTime", end, "nextTime", 0,
+        return obj("status", status, "type", type, "endTime", end, "nextTime", end,
                 "not_game_msg", NOT_GAME_MSG, "game_end_msg", status == 2 ? REST_MSG : GAME_END_MSG);
     }
 

@@ -55,6 +55,7 @@ public class RealNameCheckTest {
     private static final String BIND = "/mobile/index/bindIdCard";
     private static final String MINOR = "/mobile/antiAddiction/getMinorAlert";
     private static final String REST = "合理安排游戏时间，享受健康生活。";
+    private static final String NO_PLAY = "未成年人仅可在周五、周六、周日20:00-21:00进行游戏";
     /** A Thursday morning in Shanghai: no play time for minors. */
     private static final ZonedDateTime THURSDAY = ZonedDateTime.of(2025, 1, 2, 10, 0, 0, 0, ZoneId.of("Asia/Shanghai"));
 
@@ -158,25 +159,30 @@ public class RealNameCheckTest {
     }
 
     @Test
-    public void minorAlertAnswersShowCloseAndScheduleTheMinorDialog() {
+    public void minorAlertAnswersShowCloseScheduleTheMinorDialogAndAskAgainWhenPlayEnds() throws Exception {
         click(bindMinor(), "conform");
         MinorMessageDialog minor = shown(MinorMessageDialog.class);
-        assertTrue(text(minor, "message").contains("未成年人仅可在周五、周六、周日20:00-21:00进行游戏"));
+        assertTrue(text(minor, "message").contains(NO_PLAY));
 
-        // Friday 20:30: may play, the game ends in 1800 s.
+        // Friday 20:30: may play, the game ends in 1800 s and the app asks again then.
         clock.now = THURSDAY.plusDays(1).withHour(20).withMinute(30).toInstant();
         RealNameChecker.queryMinorAlert();
         GameApp.idleUntil(() -> !minor.isAdded() && !MinorMessageDialog.isShowing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1799));
         assertFalse(minor.isAdded());
-        assertTrue(text(later(MinorMessageDialog.class), "message").contains("今日游戏时间将于21:00结束"));
-
-        click(minor, "cancel");
-        assertFalse(minor.isAdded() || MinorMessageDialog.isShowing);
+        assertEquals(2, count(MINOR));
+        clock.now = clock.now.plusSeconds(1800);
+        // The server answers the re-check once the player has closed the game-end text.
+        synchronized (field(GameServer.class, "state").get(server)) {
+            assertTrue(text(later(MinorMessageDialog.class), "message").contains("今日游戏时间将于21:00结束"));
+            click(minor, "cancel");
+            assertFalse(minor.isAdded() || MinorMessageDialog.isShowing);
+        }
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
-        clock.now = THURSDAY.plusDays(7).toInstant();
-        RealNameChecker.queryMinorAlert();
-        click(shown(MinorMessageDialog.class), "conform");
+        GameApp.idleUntil(() -> count(MINOR) == 3);
+        MinorMessageDialog noPlay = shown(MinorMessageDialog.class);
+        assertTrue(text(noPlay, "message").contains(NO_PLAY));
+        click(noPlay, "conform");
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
