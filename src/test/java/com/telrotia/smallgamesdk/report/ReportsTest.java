@@ -99,7 +99,7 @@ public class ReportsTest {
         List<GameServer.Received> counts = GameApp.received("/mobile/report/adCount", 3);
         assertEquals(GameApp.sign(counts.get(0).fields, SMALL_KEY), counts.get(0).fields.get("sign"));
         // the accepted rows leave the table: a pause without new events posts nothing, a new event goes alone
-        GameApp.idleUntil(() -> DatabaseUtils.queryNumEntries(AdDatabase.instance.getReadableDatabase(), "ad_table") == 0);
+        GameApp.idleUntil(() -> adRows() == 0);
         new Instrumentation().callActivityOnPause(game);
         GameApp.received("/mobile/report/onlineTime", 3);
         AdDatabase.getInstance(game).insert(new AdBean("903", "banner", "onAdClicked", 1, 100, 2500));
@@ -120,6 +120,11 @@ public class ReportsTest {
         timer.mStartTime -= 180;
         GameApp.received("/api/ad_log", 1);
         GameApp.received("/mobile/report/adCount", 3);
+        GameApp.idleUntil(() -> adRows() == 0);
+    }
+
+    private static long adRows() {
+        return DatabaseUtils.queryNumEntries(AdDatabase.instance.getReadableDatabase(), "ad_table");
     }
 
     private void recordTwoAdEvents() {
