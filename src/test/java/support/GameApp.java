@@ -24,6 +24,7 @@ import com.telrotia.smallgamesdk.gromore.SplashActivity;
 
 import gameserver.GameServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,13 +87,34 @@ public final class GameApp {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = main;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        long checks = realNameChecks();
         try {
-            Activity activity = Robolectric.buildActivity(Class.forName(main.getClassName()).asSubclass(Activity.class), next).setup().get();
-            idleUntil(() -> SPUtils.getInstance().getInt("uid") > 0 && GromoreAdManager.getInstance().adParameter != null);
+            Activity activity;
+            // The start's requests share one ReportClient, which their answers use again from OkHttp's
+            // threads. As over a real network, no answer comes before the start has sent them all.
+            synchronized (field(GameServer.class, "state").get(server)) {
+                activity = Robolectric.buildActivity(Class.forName(main.getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
+            // The guest login's answer asks for the real-name check last from OkHttp's thread.
+            idleUntil(() -> SPUtils.getInstance().getInt("uid") > 0 && GromoreAdManager.getInstance().adParameter != null
+                    && realNameChecks() > checks);
             return activity;
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static long realNameChecks() {
+        return server.received.stream().filter(r -> r.path.equals("/mobile/index/getIdCardConfigByApp")).count();
+    }
+
+    /**
+     * A declared field of owner, made accessible.
+     */
+    public static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.GameApp.field;
 
 import android.app.Activity;
 import android.app.DialogFragment;
@@ -22,7 +23,6 @@ import com.qq.e.comm.util.ResourceUtil;
 
 import gameserver.GameServer;
 
-import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.Instant;
@@ -282,12 +282,6 @@ public class RealNameCheckTest {
             n += r.path.equals(path) ? 1 : 0;
         }
         return n;
-    }
-
-    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 
     /** A server clock the test moves. */
