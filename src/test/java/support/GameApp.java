@@ -87,7 +87,7 @@ public final class GameApp {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = main;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        long checks = realNameChecks();
+        int checks = received("/mobile/index/getIdCardConfigByApp", 0).size();
         try {
             Activity activity;
             // The start's requests share one ReportClient, which their answers use again from OkHttp's
@@ -95,17 +95,13 @@ public final class GameApp {
             synchronized (field(GameServer.class, "state").get(server)) {
                 activity = Robolectric.buildActivity(Class.forName(main.getClassName()).asSubclass(Activity.class), next).setup().get();
             }
+            idleUntil(() -> SPUtils.getInstance().getInt("uid") > 0 && GromoreAdManager.getInstance().adParameter != null);
             // The guest login's answer asks for the real-name check last from OkHttp's thread.
-            idleUntil(() -> SPUtils.getInstance().getInt("uid") > 0 && GromoreAdManager.getInstance().adParameter != null
-                    && realNameChecks() > checks);
+            received("/mobile/index/getIdCardConfigByApp", checks + 1);
             return activity;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static long realNameChecks() {
-        return server.received.stream().filter(r -> r.path.equals("/mobile/index/getIdCardConfigByApp")).count();
     }
 
     /**
