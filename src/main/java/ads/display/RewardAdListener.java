@@ -67,7 +67,7 @@ public final class RewardAdListener implements TTRewardedAdListener {
     public void onRewardVerify(RewardItem rewardItem) {
         Map<String, Object> customData = rewardItem.getCustomData();
         if (customData != null) {
-            String adnName = (String) customData.get("adnName");
+            String adnName = String.valueOf(customData.get("adnName"));
             // 广点通时打印交易ID
             switch (adnName) {
                 case "gdt":
@@ -78,9 +78,10 @@ public final class RewardAdListener implements TTRewardedAdListener {
         }
         HsLogUtil.d("gromore", "激励广告 onRewardVerify");
         if (mManager.callBack != null) {
-            // Whatever rewardItem holds, the callback is always told the reward is verified, with
-            // fixed values of 0 and empty strings.
-            mManager.callBack.onRewardVerify(mManager.adConfig, true, 0, "", 0, "");
+            // The item's verify flag, amount and name are passed on; the error code and message are
+            // fixed at 0 and an empty string.
+            mManager.callBack.onRewardVerify(mManager.adConfig, rewardItem.rewardVerify(), (int) rewardItem.getAmount(),
+                    rewardItem.getRewardName(), 0, "");
         }
     }
 

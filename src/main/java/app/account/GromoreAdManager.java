@@ -290,6 +290,7 @@ public class GromoreAdManager {
 
         // Assigned only here, so getContext and requestLogin see null until init gets this far.
         this.context = context;
+        timingExecutor.mContext = context;
 
 
     }

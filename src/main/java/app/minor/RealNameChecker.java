@@ -41,8 +41,7 @@ public final class RealNameChecker
         HsLogUtil.d("第几次调用获取实名认证方法：" + callCount++);
 
         HsLogUtil.d("弹窗时机钱包");
-        // The callback is always built with true, whatever showDialog holds.
-        ReportClient.forUrl(HsRouter.getUrl(HsRouter.Cmd.GETIDCARDCONFIGBYAPP)).postWithCommonParams(new RealNameCallback(true));
+        ReportClient.forUrl(HsRouter.getUrl(HsRouter.Cmd.GETIDCARDCONFIGBYAPP)).postWithCommonParams(new RealNameCallback(showDialog));
     }
 
     /**
@@ -64,6 +63,6 @@ public final class RealNameChecker
         final String channelId = R.c(SdkContext.getContext(), "mid");
         // A null channel id is sent as an empty string rather than left out.
         request.params.put("channel_id", channelId == null ? "" : channelId);
-        request.postWithCommonParams(new RealNameStatusCallback(true));
+        request.postWithCommonParams(new RealNameStatusCallback(showDialog));
     }
 }

@@ -13,7 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Expects a numeric status, where 1 means success. Other statuses fail with "message".
+ * Reads the status as a number, also when sent as text; 1 means success. Other statuses
+ * fail with "message".
  */
 public final class ApiCallback implements Callback {
     private ApiClient owner;
@@ -45,7 +46,7 @@ public final class ApiCallback implements Callback {
 
             JSONObject object = new JSONObject(string);
             HsLogUtil.d("新-小游戏平台——服务器返回数据：" + object.toString());
-            if ((Integer) object.get("status") == 1) {
+            if (object.getInt("status") == 1) {
                 owner.handler.post(() -> listener.onSuc(string));
             } else {
                 String msg = (String) object.get("message");

@@ -13,7 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Expects a numeric status, where 200 means success. Other statuses fail with the "msg" field.
+ * Reads the status as a number, also when sent as text; 200 means success. Other statuses
+ * fail with the "msg" field.
  */
 public final class HsApiCallback implements Callback {
     private ApiClient owner;
@@ -45,7 +46,7 @@ public final class HsApiCallback implements Callback {
             JSONObject object = new JSONObject(string);
             HsLogUtil.d("新-hs平台——服务器返回数据：" + object.toString());
 
-            if ((Integer) object.get("status") == 200 ) {
+            if (object.getInt("status") == 200 ) {
                 owner.handler.post(() -> listener.onSuc(string));
             } else {
                 String msg = (String) object.get("msg");

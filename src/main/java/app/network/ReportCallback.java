@@ -64,7 +64,7 @@ public final class ReportCallback implements Callback {
                     HsLogUtil.d("小游戏平台——服务器返回数据：" + object.toString());
                     // Status 1 means success. Any other value fails with the server's "message"
                     // field.
-                    if ((Integer) object.get("status") == 1) {
+                    if (object.getInt("status") == 1) {
                         listener.onSuc(string);
                     } else {
                         listener.onFail((String) object.get("message"));

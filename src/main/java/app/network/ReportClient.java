@@ -87,7 +87,6 @@ public final class ReportClient {
         FormBody.Builder body = new FormBody.Builder();
 
         String token = SPUtils.getInstance().getString("hs_token");
-        body.add("token", token);
         // ConcurrentHashMap rejects null values, so token and every value put below must be
         // non-null or put throws NullPointerException.
         params.put("token", token);
@@ -97,7 +96,6 @@ public final class ReportClient {
         if(SPUtils.getInstance().getInt("uid",0)!=0){
             uid = String.valueOf(SPUtils.getInstance().getInt("uid",0));
         }
-        body.add("uid", uid);
         params.put("uid", uid);
         params.put("package", Utils.getApp().getPackageName());
         params.put("app_name", AppUtils.getAppName());

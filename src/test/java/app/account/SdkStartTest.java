@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import gameserver.GameServer;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -36,6 +37,7 @@ public class SdkStartTest {
         Map<String, String> guest = GameApp.received("/mobile/login/anyLogin", 1).get(0).fields;
         assertEquals(EncryptUtils.encryptMD5ToString(guest.get("account") + guest.get("mid") + guest.get("password")
                 + guest.get("game_id") + guest.get("ts") + "LOGIN_SIGN_KEY_PLACEHOLDER").toLowerCase(), guest.get("sign"));
+        assertFalse(guest.get("account").startsWith(guest.get("password")));
         assertFalse(SPUtils.getInstance().getString("hs_token").isEmpty());
         assertTrue(SPUtils.getInstance().getInt("uid") >= 10001);
         // activation is reported at start and again once the guest login answered 200, which starts the real-name check
@@ -59,5 +61,7 @@ public class SdkStartTest {
         assertEquals(loggedIn, refresh.token);
         GameApp.idleUntil(() -> !SPUtils.getInstance().getString("small_token").equals(loggedIn));
         assertEquals(1, GameApp.received("/api/login", 1).size());
+        List<GameServer.Received> guests = GameApp.received("/mobile/login/anyLogin", 2);
+        assertEquals(guests.get(0).fields.get("password"), guests.get(1).fields.get("password"));
     }
 }

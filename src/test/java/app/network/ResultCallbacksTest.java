@@ -54,6 +54,8 @@ public class ResultCallbacksTest {
         answer(new HsApiCallback(ApiClient.getInstance(), listener, request), request, "{\"status\":200,\"msg\":\"ok\"}");
         answer(new HsApiCallback(ApiClient.getInstance(), listener, request), request, "{\"status\":403,\"msg\":\"sign error\"}");
         answer(new HsApiCallback(ApiClient.getInstance(), listener, request), request, "<html>");
+        answer(new HsApiCallback(ApiClient.getInstance(), listener, request), request, "{\"status\":\"200\"}");
+        assertEquals("suc:{\"status\":\"200\"}", answers.get(3));
         assertEquals("suc:{\"status\":200,\"msg\":\"ok\"}", answers.get(0));
         assertEquals("fail:sign error", answers.get(1));
         assertTrue(answers.get(2).startsWith("fail:"));

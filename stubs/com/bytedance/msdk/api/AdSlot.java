@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import java.util.Map;
 
-/** The request settings of one load. Only the image size is used here: it sizes the placeholder view (in dp). */
+/** The request settings of one load. The image size sizes the placeholder view (in dp); a reward video pays its reward. */
 public class AdSlot {
     int imageWidth;
     int imageHeight;
@@ -24,6 +24,14 @@ public class AdSlot {
     private FrameLayout.LayoutParams gdtNativeAdLogoParams;
 
     private AdSlot() {
+    }
+
+    public String getRewardName() {
+        return rewardName;
+    }
+
+    public int getRewardAmount() {
+        return rewardAmount;
     }
 
     public static class Builder {

@@ -114,10 +114,13 @@ import com.telrotia.smallgamesdk.model.AdBean;
                 bean1.setReal_price(real_price);
                 bean1.setAd_amount(ad_amount);
             }
+            rawQuery.close();
         }
         if (bean1 != null){
             //更新数据
             bean.setAd_num(bean1.getAd_num() + 1); //  次数++
+            // Scaled as the first insert scales it: a price of 3000 becomes 30.0.
+            bean.setAd_price(bean.getAd_price() / 100.0);
             // Each hit adds price / 1000. For example, a stored 0.025 plus a price of 30.0 gives
             // 0.025 + 0.03 = 0.055.
             bean.setAd_amount(bean1.getAd_amount() + (bean.getAd_price() / 1000.0));  // 总数 +=  （广告价格  / 1000）
@@ -155,8 +158,8 @@ import com.telrotia.smallgamesdk.model.AdBean;
             contentValues.put("ad_status",bean.getAd_status());
             contentValues.put("ad_type",bean.getAd_type());
             contentValues.put("time",bean.getTime());
-            // The first insert scales the price differently from the update path. A price of 2500
-            // stores ad_price 25.0, real_price "25.0" and ad_amount 0.025 (2500 / 100000).
+            // A price of 2500 stores ad_price 25.0, real_price "25.0" and ad_amount 0.025
+            // (2500 / 100000); the update path scales it the same way.
             contentValues.put("ad_price",bean.getAd_price()/100.0);
             contentValues.put("real_price",bean.getAd_price()/100.0);   //实际获取的数据
             contentValues.put("ad_amount",bean.getAd_price()/100000.0);

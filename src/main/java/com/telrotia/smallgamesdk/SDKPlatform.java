@@ -63,6 +63,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -79,7 +80,7 @@ public class SDKPlatform<T> {
 
 
 
-    public static SDKPlatform sInstance = null;//实例
+    public static volatile SDKPlatform sInstance = null;//实例
 
     //渠道号
     public int mChannelType;
@@ -200,8 +201,11 @@ public class SDKPlatform<T> {
             account = EncryptUtils.encryptMD5ToString(DeviceUtils.getMacAddress()
                     + R.c(context, "game_id")).toLowerCase();
         }
-        if (account.length() > 7) {
-            password = account.substring(0, 7);
+        // a random password kept on the device, so the account name does not give it away
+        password = SPUtils.getInstance().getString("guest_password");
+        if (password.isEmpty()) {
+            password = UUID.randomUUID().toString().replace("-", "");
+            SPUtils.getInstance().put("guest_password", password);
         }
         HsLogUtil.d("anyLogin username = " + account);
         long currentTimeMillis = System.currentTimeMillis();
@@ -325,7 +329,7 @@ public class SDKPlatform<T> {
         smallGameSdk.timingExecutor.start();
         HSReporter.trackOnlineTime(1);
         // returning from the WeChat login screen resumes twice before the flag is cleared
-        if (SPUtils.getInstance().getBoolean("wechat_login", true)) {
+        if (SPUtils.getInstance().getBoolean("wechat_login", false)) {
             if (++smallGameSdk.resumeCount == 2) {
                 SPUtils.getInstance().put("wechat_login", false);
                 smallGameSdk.resumeCount = 0;

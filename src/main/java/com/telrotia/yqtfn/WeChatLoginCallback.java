@@ -47,7 +47,7 @@ final class WeChatLoginCallback implements CallBack {
 
     @Override
     public final void onOtherError(String s) {
-        // Other errors are only logged; JS gets no callback for this case.
         Log.e("Primer", "---------------微信登录其他错误 name=" + callbackName + "   s=" + s);
+        AppActivity.invokeJs(callbackName, JsCallbackResult.WECHAT_LOGON_OTHER_ERROR, "\"其他错误\"");
     }
 }

@@ -26,13 +26,14 @@ public class AdDatabaseTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Cursor shows = db.getReadableDatabase().rawQuery(
-                "select ad_num, time, real_price, ad_amount from ad_table where ad_status='onAdShow'", null);
+                "select ad_num, time, real_price, ad_amount, ad_price from ad_table where ad_status='onAdShow'", null);
         assertEquals(1, shows.getCount());
         shows.moveToFirst();
         assertEquals(2, shows.getInt(0));
         assertEquals(200, shows.getLong(1));
-        assertEquals("25.0,3000.0", shows.getString(2));
-        assertEquals(0.025 + 3.0, shows.getDouble(3), 1e-9);
+        assertEquals("25.0,30.0", shows.getString(2));
+        assertEquals(0.025 + 0.03, shows.getDouble(3), 1e-9);
+        assertEquals(30.0, shows.getDouble(4), 1e-9);
         shows.close();
         Cursor clicks = db.getReadableDatabase().rawQuery("select ad_num, ad_amount from ad_table where ad_status='onAdClicked'", null);
         clicks.moveToFirst();

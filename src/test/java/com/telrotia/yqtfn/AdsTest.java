@@ -16,12 +16,21 @@ import app.ad.db.AdDatabase;
 import ads.display.AdManager;
 import ads.display.BannerAd;
 import ads.display.FeedAdController;
+import ads.display.RewardVideoAdManager;
 
+import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.reward.TTRewardAd;
+import com.telrotia.smallgamesdk.callback.RewardVideoAdCallBack;
+import com.telrotia.smallgamesdk.model.AdConfig;
 import com.telrotia.smallgamesdk.model.AdParameter;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import android.support.compat.R;
 
@@ -57,6 +66,40 @@ public class AdsTest {
         AppActivity.loadRewardVideoAd("cb");
         GameApp.idleUntil(() -> js.contains("cb(1)"));
         GameApp.idleUntil(() -> rows("select ad_num from ad_table where ad_type='rewardVideo' and ad_status='onAdShow'") == 1);
+    }
+
+    @Test
+    public void rewardVerifyPassesTheItemOnAlsoWithoutANetworkName() {
+        List<Object> told = new ArrayList<>();
+        RewardVideoAdCallBack callBack = (RewardVideoAdCallBack) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{RewardVideoAdCallBack.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onRewardVerify")) {
+                        told.addAll(Arrays.asList(args).subList(1, 4));
+                    }
+                    return null;
+                });
+        new RewardVideoAdManager(new AdConfig(), callBack).rewardListener.onRewardVerify(new RewardItem() {
+            @Override
+            public boolean rewardVerify() {
+                return false;
+            }
+
+            @Override
+            public float getAmount() {
+                return 0;
+            }
+
+            @Override
+            public String getRewardName() {
+                return "金币";
+            }
+
+            @Override
+            public Map<String, Object> getCustomData() {
+                return Collections.emptyMap();
+            }
+        });
+        assertEquals(Arrays.asList(false, 0, "金币"), told);
     }
 
     @Test

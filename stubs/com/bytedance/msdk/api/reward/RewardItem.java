@@ -4,14 +4,12 @@ package com.bytedance.msdk.api.reward;
 import java.util.Map;
 
 /** The reward of a watched rewarded video; its custom data names the network ("adnName"). */
-public class RewardItem {
-    private final Map<String, Object> customData;
+public interface RewardItem {
+    boolean rewardVerify();
 
-    RewardItem(Map<String, Object> customData) {
-        this.customData = customData;
-    }
+    float getAmount();
 
-    public Map<String, Object> getCustomData() {
-        return customData;
-    }
+    String getRewardName();
+
+    Map<String, Object> getCustomData();
 }

@@ -136,8 +136,9 @@ public class SplashActivity extends Activity {
 
     private void loadSplashAd() {
 
-        // With no ad id, no request is made.
+        // With no ad id, no request is made and the flow goes on to the permission step.
         if (splashAdId == null) {
+            checkPermissions();
             return;
         }
         splashAd = new TTSplashAd(this, splashAdId);
@@ -206,13 +207,13 @@ public class SplashActivity extends Activity {
 
     @Override
     public void onResume() {
-        // Both checks run before super.onResume. Returning after onStop always leaves this screen.
+        // Both checks run before super.onResume, and at most one leaves. Returning after onStop
+        // always leaves this screen.
         if (hasStopped) {
             checkPermissions();
-        }
-        // Covers a return without onStop. onAdDismiss skips leaving under this same condition and
-        // relies on this branch instead.
-        if (platformMatched && paused && adClicked) {
+        } else if (platformMatched && paused && adClicked) {
+            // Covers a return without onStop. onAdDismiss skips leaving under this same condition
+            // and relies on this branch instead.
             checkPermissions();
         }
         super.onResume();

@@ -325,6 +325,7 @@ public class HSReporter {
                     cursor.moveToNext();
                 }
                 // The database is closed only after all rows have been read.
+                cursor.close();
                 AdDatabase.closeDatabase();
             }
             if (list == null || list.size() == 0) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import support.GameApp;
 
@@ -66,6 +67,23 @@ public class SplashActivityTest {
         assertMainActivityStarted();
         new SplashLoadCallback(splash).onAdLoadTimeout();
         assertMainActivityStarted();
+    }
+
+    @Test
+    public void withoutAnAdIdItGoesOnAndAReturnAfterAClickLeavesOnce() throws Exception {
+        shadowOf(app).grantPermissions(Const.PERMISSION_MUST);
+        SplashActivity noId = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        GameApp.field(SplashActivity.class, "splashAdId").set(noId, null);
+        SplashActivity.retrySplashAd(noId);
+        assertMainActivityStarted();
+
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        SplashActivity.setPlatformMatched(splash, true);
+        SplashActivity.setAdClicked(splash, true);
+        controller.pause().stop().restart().start().resume();
+        assertMainActivityStarted();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private void assertMainActivityStarted() {

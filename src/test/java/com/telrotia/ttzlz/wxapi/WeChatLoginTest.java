@@ -131,8 +131,8 @@ public class WeChatLoginTest {
         assertTrue(answer(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
         assertTrue(answer(BaseResp.ErrCode.ERR_AUTH_DENIED, null).isFinishing());
         assertTrue(answer(BaseResp.ErrCode.ERR_COMM, null).isFinishing());
-        GameApp.idleUntil(() -> JS.size() >= 2);
-        assertEquals("[cb(2,\"取消登陆\"), cb(3,\"拒绝授权\")]", JS.toString());
+        GameApp.idleUntil(() -> JS.size() >= 3);
+        assertEquals("[cb(2,\"取消登陆\"), cb(3,\"拒绝授权\"), cb(4,\"其他错误\")]", JS.toString());
         assertEquals(logins, logins());
     }
 

@@ -33,15 +33,14 @@ public class InstallWaitHandler implements CallbackHandler.MessageCallback {
      * This is static, so all instances share it: 1 while polling, 2 once finished.
      */
     public static int state = 0;
-    public static int downloadId = 0;
+    public final int downloadId;
 
     public Future<Boolean> checkFuture;
 
     public InstallWaitHandler(Context context, Intent intent, int downloadId, InstallChecker checker, long delayMillis) {
         this.context = context;
         this.intent = intent;
-        // This writes the static field, so the most recently constructed instance's id is used.
-        InstallWaitHandler.downloadId = downloadId;
+        this.downloadId = downloadId;
         this.checker = checker;
         // Messages are handled on the main thread, so handleMsg never runs concurrently with
         // itself.

@@ -29,10 +29,15 @@ public class CenterTextView extends TextView {
 
     /**
      * Paints only the layout built in onSizeChanged and skips the TextView's own drawing, so a
-     * size change must have happened before the first draw.
+     * size change must have happened before the first draw. A later change of text, size or
+     * colour builds it again at the current size.
      */
     @Override
     public void onDraw(Canvas canvas) {
+        if (layout.getText() != getText() || paint.getTextSize() != getTextSize()
+                || paint.getColor() != getCurrentTextColor()) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
         layout.draw(canvas);
     }
 
@@ -42,8 +47,7 @@ public class CenterTextView extends TextView {
         paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(getTextSize());
         paint.setColor(getCurrentTextColor());
-        // Text, size and color are captured here, so later changes show only after the next size
-        // change.
+        // Text, size and color are captured here; onDraw calls this again when one of them changed.
         layout = new StaticLayout(getText(), paint, getWidth(), Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
     }
 }
