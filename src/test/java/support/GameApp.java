@@ -9,7 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -52,7 +52,7 @@ public final class GameApp {
     public static GameServer start() {
         Application app = RuntimeEnvironment.getApplication();
         if (server == null) {
-            server = GameServer.start(Integer.parseInt(R.c(app, "small_base_url").replaceAll(".*:", "")));
+            server = GameServer.start(Integer.parseInt(SdkHelper.getSetting(app, "small_base_url").replaceAll(".*:", "")));
         }
         Utils.init(app);
         SPUtils.getInstance().clear();

@@ -1,6 +1,6 @@
 package ads.display;
 
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTSettingConfigCallback;
@@ -59,7 +59,7 @@ public final class FullScreenVideoAd {
         // Each call makes a new TTFullVideoAd and replaces the previous reference.
         this.fullVideoAd = new TTFullVideoAd( this.config.getContext(), this.config.getCodeId() );
         // The uid entry is joined with "" to pass it as a string user id.
-        AdSlot.Builder builder = new AdSlot.Builder().setTTVideoOption( R.b() ).setUserID( com.blankj.utilcode.util.SPUtils.getInstance().getInt( "uid" ) + "" ).setMediaExtra( "media_extra" ).setOrientation( 1 );
+        AdSlot.Builder builder = new AdSlot.Builder().setTTVideoOption( SdkHelper.getVideoOption() ).setUserID( com.blankj.utilcode.util.SPUtils.getInstance().getInt( "uid" ) + "" ).setMediaExtra( "media_extra" ).setOrientation( 1 );
         // loading is set before the request so that callbacks arriving during loadFullAd can clear
         // it.
         this.loading = true;

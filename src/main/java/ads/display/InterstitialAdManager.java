@@ -1,6 +1,6 @@
 package ads.display;
 
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bytedance.msdk.api.AdSlot;
@@ -47,7 +47,7 @@ public final class InterstitialAdManager {
     public void loadFullVideoAd() {
         fullVideoAd = new TTFullVideoAd(adConfig.getContext(), adConfig.getCodeId());
 
-        TTVideoOption option = R.b();//build TTVideoOption
+        TTVideoOption option = SdkHelper.getVideoOption();//build TTVideoOption
         AdSlot adSlot = new AdSlot.Builder()
                 .setTTVideoOption(option)
                 .setUserID(SPUtils.getInstance().getInt("uid") + "")

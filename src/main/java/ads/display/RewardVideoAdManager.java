@@ -1,6 +1,6 @@
 package ads.display;
 
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bytedance.msdk.api.AdSlot;
@@ -45,7 +45,7 @@ public final class RewardVideoAdManager {
         // Set before the ad object exists. Only the load or cache success callbacks clear it.
         loading = true;
         rewardAd = new TTRewardAd(adConfig.getContext(), mAdUnitId);
-        TTVideoOption option = R.b();//build TTVideoOption.
+        TTVideoOption option = SdkHelper.getVideoOption();//build TTVideoOption.
         // Custom pass-through data for each network, keyed by network name.
         Map<String, String> extra = new HashMap<>();
         extra.put("pangle", "pangle media_extra");

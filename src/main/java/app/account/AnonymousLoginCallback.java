@@ -1,7 +1,7 @@
 package app.account;
 
 import android.content.Context;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.smallgamesdk.comm.HsLogUtil;
@@ -47,7 +47,7 @@ public final class AnonymousLoginCallback implements ResultListener {
             // Activation reporting, the uid entry and the real-name check run only on status
             // "200".
             if ("200".equals(new JSONObject(str).getString("status"))) {
-                int uid = R.a(str, HttpBaseResult.class).getSdkLoginInfo().getUid();
+                int uid = SdkHelper.fromJson(str, HttpBaseResult.class).getSdkLoginInfo().getUid();
                 HsLogUtil.d("本地登陆完后激活上报");
                 HSReporter.trackActivation(this.context);
                 SPUtils.getInstance().put("uid", uid, false);

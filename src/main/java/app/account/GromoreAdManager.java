@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -200,7 +200,7 @@ public class GromoreAdManager {
             return;
         }
 
-        String appId = R.c(context, "tt_appid");
+        String appId = SdkHelper.getSetting(context, "tt_appid");
         // 获取广告管理器实例
         AdManager.getInstance();
         String publisherDid = null;
@@ -242,7 +242,7 @@ public class GromoreAdManager {
         } else {
             // This local shadows the static field. When it has a value, the callback gets it,
             // while the "oaid" preference is still written with the zero placeholder.
-            String oaid = R.a(context);
+            String oaid = SdkHelper.getImei(context);
             if (oaid == null || oaid.isEmpty()) {
                 // 判断有无权限   android.permission.READ_PHONE_STATE
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0) {
@@ -387,7 +387,7 @@ public class GromoreAdManager {
         client.params.put("channel_id", channelid == null ? "" : channelid);
         client.params.put("mac", macAddress == null ? "" : macAddress);
         client.params.put("oaid", oaid == null ? "" : oaid);
-        String imei = R.a(context);
+        String imei = SdkHelper.getImei(context);
         client.params.put("imei", imei == null ? "" : imei);
         client.params.put("android_id", androidId == null ? "" : androidId);
         client.params.put("timestamp", timestamp == null ? "" : timestamp);

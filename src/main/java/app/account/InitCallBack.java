@@ -1,6 +1,6 @@
 package app.account;
 
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import app.network.ResultListener;
 
@@ -31,7 +31,7 @@ public final class InitCallBack implements ResultListener {
             JSONObject jSONObject = new JSONObject(result);
             String string = jSONObject.getString("data");
             HsLogUtil.d("广告数据：" + string);
-            this.manager.adParameter = R.a(string, AdParameter.class);
+            this.manager.adParameter = SdkHelper.fromJson(string, AdParameter.class);
             if (this.callBack != null) {
                 this.callBack.onSuc(result);
             }

@@ -1,6 +1,6 @@
 package app.account;
 
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.smallgamesdk.comm.HsLogUtil;
@@ -17,7 +17,7 @@ public final class LoginCallBack implements ResultListener {
 
         // A null model or data field throws here. On success the token is persisted under
         // "small_token".
-        SmallPlatformLoginModel model = R.a(res, SmallPlatformLoginModel.class);
+        SmallPlatformLoginModel model = SdkHelper.fromJson(res, SmallPlatformLoginModel.class);
         SPUtils.getInstance().put("small_token", model.getData().getToken());
 
         HsLogUtil.d("小游戏平台游客登录成功：model=" + model.toString());

@@ -3,7 +3,7 @@ package app.minor;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import app.ad.dialog.MessageDialog;
 import app.network.ReportClient;
@@ -35,7 +35,7 @@ public final class RealNameCallback implements ResultListener
     @Override
     public final void onSuc(final String s)
     {
-        final RealNameEntry realNameEntry = R.a(s, RealNameEntry.class);
+        final RealNameEntry realNameEntry = SdkHelper.fromJson(s, RealNameEntry.class);
         final RealNameEntry.RealStatusBean realStatus = realNameEntry.getRealStatus();
         if (realStatus.getStatus() == 1)
         {

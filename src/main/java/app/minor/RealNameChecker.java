@@ -1,6 +1,6 @@
 package app.minor;
 
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import app.network.ReportClient;
 import com.telrotia.smallgamesdk.SdkContext;
@@ -60,7 +60,7 @@ public final class RealNameChecker
     public static void queryRealNameStatus(boolean showDialog)
     {
         ReportClient request = ReportClient.forUrl(HsRouter.getUrl(HsRouter.Cmd.GET_REALNAME_STATUS));
-        final String channelId = R.c(SdkContext.getContext(), "mid");
+        final String channelId = SdkHelper.getSetting(SdkContext.getContext(), "mid");
         // A null channel id is sent as an empty string rather than left out.
         request.params.put("channel_id", channelId == null ? "" : channelId);
         request.postWithCommonParams(new RealNameStatusCallback(showDialog));

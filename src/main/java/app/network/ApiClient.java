@@ -2,7 +2,7 @@ package app.network;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import app.account.GromoreAdManager;
 import app.minor.SignHelper;
@@ -55,7 +55,7 @@ public class ApiClient {
      */
     public final void postSigned(String url, Map<String, String> params, ResultListener listener){
         FormBody.Builder body = new FormBody.Builder();
-        Map<String, String> maps =new TreeMap<>(R.c());
+        Map<String, String> maps =new TreeMap<>(SdkHelper.getDeviceInfo());
         if (params != null) {
             maps.putAll(params);
         }

@@ -2,7 +2,7 @@ package app.network;
 
 import android.Manifest;
 import android.os.Build;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import app.account.GromoreAdManager;
 
@@ -57,7 +57,7 @@ public final class ReportClient {
         Set<String> set = params.keySet();
         // The key set of a ConcurrentHashMap is a live view, so keys merged here after the set was
         // taken are still iterated below.
-        params.putAll(R.c());
+        params.putAll(SdkHelper.getDeviceInfo());
         for (String _key : set) {
             body.add(_key, params.get(_key));
             HsLogUtil.d("key = " + _key+ "     value=" + logValue(_key, params.get(_key)));
@@ -73,7 +73,7 @@ public final class ReportClient {
     public final void postWithSmallToken(ResultListener listener) {
         FormBody.Builder body = new FormBody.Builder();
         Set<String> set = params.keySet();
-        params.putAll(R.c());
+        params.putAll(SdkHelper.getDeviceInfo());
         for (String _key : set) {
             body.add(_key, params.get(_key));
         }
@@ -110,15 +110,15 @@ public final class ReportClient {
         params.put("mac", mac);
         String oadi_ad=SPUtils.getInstance().getString("oaid_toutiao");
         params.put("oaid_ad", oadi_ad);
-        String mid= R.c(SdkContext.getContext(),"mid");
+        String mid= SdkHelper.getSetting(SdkContext.getContext(),"mid");
         params.put("mid", mid);
         params.put("tt_channel_id", GromoreAdManager.getInstance().humeChannel);
-        String appid= R.c(SdkContext.getContext(),"appid");
+        String appid= SdkHelper.getSetting(SdkContext.getContext(),"appid");
         params.put("appid", appid);
         // gameid and gid are both read from the same "game_id" key.
-        String gameid= R.c(SdkContext.getContext(),"game_id");
+        String gameid= SdkHelper.getSetting(SdkContext.getContext(),"game_id");
         params.put("gameid", gameid);
-        String game_id= R.c(SdkContext.getContext(),"game_id");
+        String game_id= SdkHelper.getSetting(SdkContext.getContext(),"game_id");
         params.put("gid", game_id);
         String sdk_version="1.0.0.4";
         params.put("sdk_version", sdk_version);
@@ -131,7 +131,7 @@ public final class ReportClient {
         // Without the network-state permission, the literal text "null" is sent.
         String network_type;
         if(PermissionUtils.isGranted(Manifest.permission.ACCESS_NETWORK_STATE)){
-            network_type = R.d();
+            network_type = SdkHelper.getNetworkTypeName();
         }else {
             network_type="null";
         }

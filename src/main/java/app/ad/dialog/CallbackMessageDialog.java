@@ -3,7 +3,7 @@ package app.ad.dialog;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,21 +48,21 @@ public final class CallbackMessageDialog extends BaseDialogFragment {
         // Same as MessageDialog except for the layout and a confirm that hands over to the
         // callback.
         View view = LayoutInflater.from(this.getActivity()).inflate(
-                R.a(this.getActivity().getApplicationContext(), "message_dialog_fra2"),
+                SdkHelper.getLayoutId(this.getActivity().getApplicationContext(), "message_dialog_fra2"),
                 group, false);
         messageView = view.findViewById(
-                        R.b(getActivity().getApplicationContext(), "message"));
+                        SdkHelper.getViewId(getActivity().getApplicationContext(), "message"));
         view.findViewById(
-                        R.b(getActivity().getApplicationContext(), "cancel"))
+                        SdkHelper.getViewId(getActivity().getApplicationContext(), "cancel"))
                 .setOnClickListener(new CallbackCancelListener(this));
         view.findViewById(
-                        R.b(getActivity().getApplicationContext(), "conform"))
+                        SdkHelper.getViewId(getActivity().getApplicationContext(), "conform"))
                 .setOnClickListener(new CallbackConfirmListener(this));
         messageView.setText(Html.fromHtml(getArguments().getString("text")));
         boolean cancel = getArguments().getBoolean("cancel", false);
         if (cancel) {
             view.findViewById(
-                            R.b(getActivity().getApplicationContext(), "cencel_p"))
+                            SdkHelper.getViewId(getActivity().getApplicationContext(), "cencel_p"))
                     .setVisibility(View.GONE);
         }
         return view;

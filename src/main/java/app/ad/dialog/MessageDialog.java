@@ -1,7 +1,7 @@
 package app.ad.dialog;
 
 import android.os.Bundle;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,22 +32,22 @@ public final class MessageDialog extends BaseDialogFragment {
             Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         }
         View view = LayoutInflater.from(this.getActivity())
-                .inflate(R.a(this.getActivity().getApplicationContext(), "message_dialog_fra"), group, false);
+                .inflate(SdkHelper.getLayoutId(this.getActivity().getApplicationContext(), "message_dialog_fra"), group, false);
         messageView = view.findViewById(
-                R.b(getActivity().getApplicationContext(), "message")
+                SdkHelper.getViewId(getActivity().getApplicationContext(), "message")
         );
         view.findViewById(
-                        R.b(getActivity().getApplicationContext(), "cancel"))
+                        SdkHelper.getViewId(getActivity().getApplicationContext(), "cancel"))
                 .setOnClickListener(new MessageDialogCancelListener(this));
         view.findViewById(
-                        R.b(getActivity().getApplicationContext(), "conform"))
+                        SdkHelper.getViewId(getActivity().getApplicationContext(), "conform"))
                 .setOnClickListener(new MessageDialogConfirmListener(this));
         messageView.setText(Html.fromHtml(getArguments().getString("text")));
         // "cancel" true hides "cencel_p"; the default false leaves it shown.
         boolean cancel = getArguments().getBoolean("cancel", false);
         if (cancel) {
             view.findViewById(
-                            R.b(getActivity().getApplicationContext(), "cencel_p"))
+                            SdkHelper.getViewId(getActivity().getApplicationContext(), "cencel_p"))
                     .setVisibility(View.GONE);
         }
         return view;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,18 +87,18 @@ public final class MinorMessageDialog extends BaseDialogFragment {
             Objects.requireNonNull(getDialog().getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
         }
         View view = LayoutInflater.from(getActivity()).inflate(
-                R.a(getActivity().getApplicationContext(), "message_dialog_minor"),
+                SdkHelper.getLayoutId(getActivity().getApplicationContext(), "message_dialog_minor"),
                 group,
                 false
         );
-        messageView = view.findViewById(R.b(getActivity().getApplicationContext(), "message"));
+        messageView = view.findViewById(SdkHelper.getViewId(getActivity().getApplicationContext(), "message"));
         view
-            .findViewById(R.b(getActivity().getApplicationContext(), "cencel_p"));
+            .findViewById(SdkHelper.getViewId(getActivity().getApplicationContext(), "cencel_p"));
         view
-            .findViewById(R.b(getActivity().getApplicationContext(), "cancel")).setOnClickListener(new MinorCancelListener(this));
+            .findViewById(SdkHelper.getViewId(getActivity().getApplicationContext(), "cancel")).setOnClickListener(new MinorCancelListener(this));
         view
             .findViewById(
-                            R.b(getActivity().getApplicationContext(), "conform")).setOnClickListener(new MinorConfirmListener(this));
+                            SdkHelper.getViewId(getActivity().getApplicationContext(), "conform")).setOnClickListener(new MinorConfirmListener(this));
         messageView.setText(Html.fromHtml(
                 "\t\t\t\t"
                         + content

@@ -1,6 +1,6 @@
 package app.ad.dialog;
 
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -36,7 +36,7 @@ public final class RealNameBindCallback implements ResultListener {
         if (listener != null && (ConfirmDialogListener) listener == null) {
             throw null;
         }
-        BindCardBean bindCardBean = R.a(str, BindCardBean.class);
+        BindCardBean bindCardBean = SdkHelper.fromJson(str, BindCardBean.class);
         // Runs whether or not the response parses; only showing the message depends on
         // bindCardBean.
         RealNameChecker.checkRealNameAuth(true);

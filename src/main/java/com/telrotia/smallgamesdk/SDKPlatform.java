@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -128,9 +128,9 @@ public class SDKPlatform<T> {
         smallGameSdk.context = context;
 
         // request the gromore ad configuration
-        String gameId = R.c(context, "game_id");
-        String appId = R.c(context, "appid");
-        String channelId = R.c(context, "channel_id");
+        String gameId = SdkHelper.getSetting(context, "game_id");
+        String appId = SdkHelper.getSetting(context, "appid");
+        String channelId = SdkHelper.getSetting(context, "channel_id");
         ReportClient configRequest = ReportClient.forUrl(SmallRouter.getUrl(SmallRouter.Cmd.GET_GROMORE_CONFIG));
         configRequest.params.put("game_id", gameId == null ? "" : gameId);
         configRequest.params.put("channel_id", channelId == null ? "" : channelId);
@@ -146,8 +146,8 @@ public class SDKPlatform<T> {
         configRequest.execute(requestBuilder.build(), initCallBack);
 
         // signed small game login, or token refresh when a token is stored
-        String signGameId = R.c(smallGameSdk.context, "game_id");
-        String signChannelId = R.c(smallGameSdk.context, "channel_id");
+        String signGameId = SdkHelper.getSetting(smallGameSdk.context, "game_id");
+        String signChannelId = SdkHelper.getSetting(smallGameSdk.context, "channel_id");
         String mac = DeviceUtils.getMacAddress();
         String oaid = SPUtils.getInstance().getString("oaid");
         String androidId = DeviceUtils.getAndroidID();
@@ -157,7 +157,7 @@ public class SDKPlatform<T> {
         signParams.put("channel_id", signChannelId);
         signParams.put("mac", mac);
         signParams.put("oaid", oaid);
-        signParams.put("imei", R.a(smallGameSdk.context));
+        signParams.put("imei", SdkHelper.getImei(smallGameSdk.context));
         signParams.put("android_id", androidId);
         signParams.put("timestamp", timestamp);
         StringBuilder signBuilder = new StringBuilder();
@@ -184,22 +184,22 @@ public class SDKPlatform<T> {
         String password = "";
         if (DeviceUtils.getMacAddress().equals("")) {
             if (SPUtils.getInstance().getString("oaid").equals("")) {
-                if (R.a(context).equals("")) {
+                if (SdkHelper.getImei(context).equals("")) {
                     if (!DeviceUtils.getAndroidID().equals("")) {
                         account = EncryptUtils.encryptMD5ToString(DeviceUtils.getAndroidID()
-                                + R.c(context, "game_id")).toLowerCase();
+                                + SdkHelper.getSetting(context, "game_id")).toLowerCase();
                     }
                 } else {
-                    account = EncryptUtils.encryptMD5ToString(R.a(context)
-                            + R.c(context, "game_id")).toLowerCase();
+                    account = EncryptUtils.encryptMD5ToString(SdkHelper.getImei(context)
+                            + SdkHelper.getSetting(context, "game_id")).toLowerCase();
                 }
             } else {
                 account = EncryptUtils.encryptMD5ToString(SPUtils.getInstance().getString("oaid")
-                        + R.c(context, "game_id")).toLowerCase();
+                        + SdkHelper.getSetting(context, "game_id")).toLowerCase();
             }
         } else {
             account = EncryptUtils.encryptMD5ToString(DeviceUtils.getMacAddress()
-                    + R.c(context, "game_id")).toLowerCase();
+                    + SdkHelper.getSetting(context, "game_id")).toLowerCase();
         }
         // a random password kept on the device, so the account name does not give it away
         password = SPUtils.getInstance().getString("guest_password");
@@ -209,8 +209,8 @@ public class SDKPlatform<T> {
         }
         HsLogUtil.d("anyLogin username = " + account);
         long currentTimeMillis = System.currentTimeMillis();
-        String loginSignSource = account + R.c(context, "mid") + password
-                + R.c(context, "game_id") + currentTimeMillis
+        String loginSignSource = account + SdkHelper.getSetting(context, "mid") + password
+                + SdkHelper.getSetting(context, "game_id") + currentTimeMillis
                 + "LOGIN_SIGN_KEY_PLACEHOLDER";
         ReportClient loginRequest = ReportClient.forUrl(HsRouter.getUrl(HsRouter.Cmd.GUEST_LOGIN));
         String device = Build.MANUFACTURER + " " + DeviceUtils.getModel();
@@ -223,17 +223,17 @@ public class SDKPlatform<T> {
         loginRequest.params.put("userAgent_webview", userAgentWebview == null ? "" : userAgentWebview);
         String humeChannel = smallGameSdk.humeChannel;
         loginRequest.params.put("tt_channel_id", humeChannel == null ? "" : humeChannel);
-        String loginAppId = R.c(context, "appid");
+        String loginAppId = SdkHelper.getSetting(context, "appid");
         loginRequest.params.put("appid", loginAppId == null ? "" : loginAppId);
         String packageName = context.getPackageName();
         loginRequest.params.put("package", packageName == null ? "" : packageName);
-        String loginGameId = R.c(context, "game_id");
+        String loginGameId = SdkHelper.getSetting(context, "game_id");
         loginRequest.params.put("game_id", loginGameId == null ? "" : loginGameId);
-        String gid = R.c(context, "game_id");
+        String gid = SdkHelper.getSetting(context, "game_id");
         loginRequest.params.put("gid", gid == null ? "" : gid);
-        String mid = R.c(context, "mid");
+        String mid = SdkHelper.getSetting(context, "mid");
         loginRequest.params.put("mid", mid == null ? "" : mid);
-        String member = R.c(context, "mid");
+        String member = SdkHelper.getSetting(context, "mid");
         loginRequest.params.put("member", member == null ? "" : member);
         String ts = String.valueOf(currentTimeMillis);
         loginRequest.params.put("ts", ts == null ? "" : ts);
@@ -459,7 +459,7 @@ public class SDKPlatform<T> {
             throw new RuntimeException("CallBack is null, please check.");
         }
         smallGameSdk.callBack = callBack;
-        String wxAppId = R.c(activity, "wxappid");
+        String wxAppId = SdkHelper.getSetting(activity, "wxappid");
         HsLogUtil.d("wxAppid=" + wxAppId);
         smallGameSdk.wxApi = WXAPIFactory.createWXAPI(activity, wxAppId, false);
         smallGameSdk.wxApi.registerApp(wxAppId);
@@ -775,7 +775,7 @@ public class SDKPlatform<T> {
 
 
     public Map<String, String> getDeviceInfo() {
-        Map<String, String> deviceInfo = R.c();
+        Map<String, String> deviceInfo = SdkHelper.getDeviceInfo();
         if (mActivity != null) {
 
             WindowManager wm = mActivity.getWindowManager();

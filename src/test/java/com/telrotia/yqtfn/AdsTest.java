@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
@@ -104,7 +104,7 @@ public class AdsTest {
 
     @Test
     public void failedRewardLoadIsRetriedFiveSecondsLater() {
-        GromoreAdManager.getInstance().adParameter = R.a("{\"reward_video_ad_id\":{\"value\":\"\"}}", AdParameter.class);
+        GromoreAdManager.getInstance().adParameter = SdkHelper.fromJson("{\"reward_video_ad_id\":{\"value\":\"\"}}", AdParameter.class);
         AppActivity.preloadRewardVideoAd();
         GameApp.idleUntil(() -> ads.rewardAd != null && ads.rewardAd.rewardAd != null);
         TTRewardAd failed = ads.rewardAd.rewardAd;

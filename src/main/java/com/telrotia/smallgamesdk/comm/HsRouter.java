@@ -1,6 +1,6 @@
 package com.telrotia.smallgamesdk.comm;
 
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import com.telrotia.smallgamesdk.SdkContext;
 
@@ -29,6 +29,6 @@ public final class HsRouter {
     }
 
     public static String getUrl(Cmd cmd) {
-        return R.c(SdkContext.getContext(), "hs_base_url") + cmd.path;
+        return SdkHelper.getSetting(SdkContext.getContext(), "hs_base_url") + cmd.path;
     }
 }

@@ -1,6 +1,6 @@
 package com.telrotia.smallgamesdk.comm;
 
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import com.telrotia.smallgamesdk.SdkContext;
 
@@ -27,6 +27,6 @@ public final class SmallRouter {
     }
 
     public static String getUrl(Cmd cmd) {
-        return R.c(SdkContext.getContext(), "small_base_url") + cmd.path;
+        return SdkHelper.getSetting(SdkContext.getContext(), "small_base_url") + cmd.path;
     }
 }

@@ -8,7 +8,7 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -98,7 +98,7 @@ public class SplashActivity extends Activity {
 
         try {
             // Startup stops with a RuntimeException if this class cannot be loaded.
-            mainActivityClass = Class.forName(R.c(this, "main_activity"));
+            mainActivityClass = Class.forName(SdkHelper.getSetting(this, "main_activity"));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             throw new RuntimeException("topon MainActivity not found , please check.");
@@ -116,9 +116,9 @@ public class SplashActivity extends Activity {
         params.width = this.getResources().getDisplayMetrics().widthPixels;
         params.height = this.getResources().getDisplayMetrics().heightPixels;
 
-        splashAdId = R.c(this, "topon_splash_adid");
-        appId = R.c(this, "topon_appid");
-        slotId = R.c(this, "topon_adsource_slotid");
+        splashAdId = SdkHelper.getSetting(this, "topon_splash_adid");
+        appId = SdkHelper.getSetting(this, "topon_appid");
+        slotId = SdkHelper.getSetting(this, "topon_adsource_slotid");
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

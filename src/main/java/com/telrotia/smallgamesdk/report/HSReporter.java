@@ -3,7 +3,7 @@ package com.telrotia.smallgamesdk.report;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Build;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 import android.util.Pair;
 
 import app.account.GromoreAdManager;
@@ -39,7 +39,7 @@ public class HSReporter {
      * "signal" is replaced by an empty string when null, so those keys are always sent.
      */
     public static ReportClient getHttpUtil(Context context, String url) {
-        Pair<String, String> resolution = R.b(context);
+        Pair<String, String> resolution = SdkHelper.getNetworkType(context);
         ReportClient reportClient = ReportClient.forUrl(url);
 
         String networkType = resolution.first;
@@ -68,7 +68,7 @@ public class HSReporter {
         }
         reportClient.params.put("ver", sdkVersion);
 
-        String signaValue = R.d();
+        String signaValue = SdkHelper.getNetworkTypeName();
         reportClient.params.put("signal", signaValue);
 
         String uid = String.valueOf(SPUtils.getInstance().getInt("uid"));
@@ -99,13 +99,13 @@ public class HSReporter {
         reportClient.params.put("device", device);
 
         // 放入渠道号 和 游戏ID 中台ID
-        String channelId = R.c(context, "mid");
+        String channelId = SdkHelper.getSetting(context, "mid");
         if (channelId == null) {
             channelId = "";
         }
         reportClient.params.put("mid", channelId);
 
-        String gameId = R.c(context, "game_id");
+        String gameId = SdkHelper.getSetting(context, "game_id");
         if (gameId == null) {
             gameId = "";
         }
@@ -222,19 +222,19 @@ public class HSReporter {
             //用户id
             map.put("uid", SPUtils.getInstance().getInt("uid") + "");
             //渠道id
-            String mid = R.c(context, "mid");
+            String mid = SdkHelper.getSetting(context, "mid");
             map.put("channel_id", mid);
             //广告平台渠道id
-            String tt_channel_id = R.c(context, "channel_id");
+            String tt_channel_id = SdkHelper.getSetting(context, "channel_id");
             map.put("ad_channel_id", tt_channel_id);
             //应用id
-            String appid = R.c(context, "tt_appid");
+            String appid = SdkHelper.getSetting(context, "tt_appid");
             map.put("tt_appid", appid);
             //游戏id
-            String gameId = R.c(context, "game_id");
+            String gameId = SdkHelper.getSetting(context, "game_id");
             map.put("game_id", gameId);
             //设备号
-            String imei = R.a(context);
+            String imei = SdkHelper.getImei(context);
             map.put("imei", imei);
             //mac 和 AndroidId
             map.put("mac", DeviceUtils.getMacAddress());
@@ -356,10 +356,10 @@ public class HSReporter {
         String uid = String.valueOf(SPUtils.getInstance().getInt("uid"));
         map.put("uid", uid);
         //gid
-        String game_id = R.c(context, "game_id");
+        String game_id = SdkHelper.getSetting(context, "game_id");
         map.put("gid", game_id);
         //渠道id
-        String channel_id = R.c(context, "mid");
+        String channel_id = SdkHelper.getSetting(context, "mid");
         map.put("channelId", channel_id);
 
         //关卡
@@ -374,7 +374,7 @@ public class HSReporter {
         map.put("tt_channel_id", gromoreAdManager.humeChannel);
         map.put("time", System.currentTimeMillis() + "");
 
-        map.put("imei", R.a(context));
+        map.put("imei", SdkHelper.getImei(context));
         map.put("oaid", SPUtils.getInstance().getString("oaid"));
         map.put("mac", DeviceUtils.getMacAddress());
         map.put("android", DeviceUtils.getAndroidID());
@@ -414,13 +414,13 @@ public class HSReporter {
         String uid = String.valueOf(SPUtils.getInstance().getInt("uid"));
         map.put("uid", uid);
         //渠道id
-        String channel_id = R.c(context, "mid");
+        String channel_id = SdkHelper.getSetting(context, "mid");
         map.put("channel_id", channel_id);
         //gid
-        String game_id = R.c(context, "game_id");
+        String game_id = SdkHelper.getSetting(context, "game_id");
         map.put("game_id", game_id);
         //设备号
-        String imei = R.a(context);
+        String imei = SdkHelper.getImei(context);
         map.put("imei", imei);
         //mac 和 AndroidId
         map.put("mac", DeviceUtils.getMacAddress());

@@ -3,7 +3,7 @@ package com.telrotia.ttzlz.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import app.account.GromoreAdManager;
 import app.network.ReportClient;
@@ -31,7 +31,7 @@ public class HsWXEntryActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 		HsLogUtil.d("----------------------------------------进入onCreate回调----------------------------------------");
 		// handleIntent passes the incoming WeChat intent to onReq or onResp on this activity.
-		api = WXAPIFactory.createWXAPI(this, R.c(this,"wxappid"));
+		api = WXAPIFactory.createWXAPI(this, SdkHelper.getSetting(this,"wxappid"));
 		api.handleIntent(getIntent(), this);
 	}
 
@@ -65,11 +65,11 @@ public class HsWXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 				treeMap.put("code", response.code);
 				treeMap.put("type", "wx");
-				treeMap.put("game_id", R.c(this, "game_id"));
-				treeMap.put("channel_id", R.c(this, "channel_id"));
+				treeMap.put("game_id", SdkHelper.getSetting(this, "game_id"));
+				treeMap.put("channel_id", SdkHelper.getSetting(this, "channel_id"));
 				treeMap.put("mac", DeviceUtils.getMacAddress());
 				treeMap.put("oaid", SPUtils.getInstance().getString("oaid"));
-				treeMap.put("imei", R.a(this));
+				treeMap.put("imei", SdkHelper.getImei(this));
 				treeMap.put("android_id", DeviceUtils.getAndroidID());
 
 				// TreeMap iterates keys in sorted order, so values join as android_id, channel_id,
@@ -112,21 +112,21 @@ public class HsWXEntryActivity extends Activity implements IWXAPIEventHandler {
 	private void smallPlatformAuth(SendAuth.Resp resp, String sign) {
 		// The debug flag selects the local test server; otherwise the small-game platform's base URL setting.
 		String domain = SDKPlatform.getInstance().getAdCallbackConfig().isDebug() ? "http://192.168.3.57:8090" :
-				R.c(this, "small_base_url");
+				SdkHelper.getSetting(this, "small_base_url");
 		String loginPath = domain + "/api/auth/login";
 		ReportClient request = ReportClient.forUrl(loginPath);
 		String code = resp.code;
 		request.params.put("code", code == null ? "" : code);
 		request.params.put("type", "wx");
-		String gameId = R.c(this, "game_id");
+		String gameId = SdkHelper.getSetting(this, "game_id");
 		request.params.put("game_id", gameId == null ? "" : gameId);
-		String channelId = R.c(this, "channel_id");
+		String channelId = SdkHelper.getSetting(this, "channel_id");
 		request.params.put("channel_id", channelId == null ? "" : channelId);
 		String mac = DeviceUtils.getMacAddress();
 		request.params.put("mac", mac == null ? "" : mac);
 		String oaid = SPUtils.getInstance().getString("oaid");
 		request.params.put("oaid", oaid == null ? "" : oaid);
-		String imei = R.a(this);
+		String imei = SdkHelper.getImei(this);
 		request.params.put("imei", imei == null ? "" : imei);
 		String androidId = DeviceUtils.getAndroidID();
 		request.params.put("android_id", androidId == null ? "" : androidId);

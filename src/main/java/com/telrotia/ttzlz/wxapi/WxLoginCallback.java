@@ -1,6 +1,6 @@
 package com.telrotia.ttzlz.wxapi;
 
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 import android.text.TextUtils;
 
 import app.account.GromoreAdManager;
@@ -24,7 +24,7 @@ public final class WxLoginCallback implements ResultListener {
             GromoreAdManager.getInstance().callBack.onFail("WeChat no result");
             return;
         }
-        WxLoginResult result =  R.a(message, WxLoginResult.class);
+        WxLoginResult result =  SdkHelper.fromJson(message, WxLoginResult.class);
         // The token is saved only when parsing succeeds, yet onSuc below still gets the raw
         // message either way.
         if (result != null) {

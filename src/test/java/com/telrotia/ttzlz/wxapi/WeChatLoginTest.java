@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.compat.R;
+import android.support.compat.SdkHelper;
 
 import app.account.GromoreAdManager;
 import app.minor.SignHelper;
@@ -108,7 +108,7 @@ public class WeChatLoginTest {
         }
         assertEquals("wxcode1", sent.get("code"));
         assertEquals("wx", sent.get("type"));
-        assertEquals(R.c(activity, "game_id"), sent.get("game_id"));
+        assertEquals(SdkHelper.getSetting(activity, "game_id"), sent.get("game_id"));
         assertEquals(SignHelper.sign(String.join("", signed.values()) + GromoreAdManager.getSavedKey()), sent.get("sign"));
         GameApp.idleUntil(() -> !JS.isEmpty());
         // the server's answer, as it is, with the new token that was stored
