@@ -35,7 +35,7 @@ public final class FeedAdController {
     /**
      * Starts loadAd once the SDK reports its setting config is loaded.
      */
-    public TTSettingConfigCallback configCallback = new ConfigLoadCallback2(this);
+    public TTSettingConfigCallback configCallback = new FeedConfigCallback(this);
 
     public FeedAdController(AdConfig adConfig, InfoFlownAdCallback callback) {
         config = adConfig;

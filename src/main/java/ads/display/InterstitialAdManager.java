@@ -32,7 +32,7 @@ public final class InterstitialAdManager {
     /**
      * Config完成后的回调
      */
-    public TTSettingConfigCallback configCallback = new ConfigLoadCallback(this);
+    public TTSettingConfigCallback configCallback = new InterstitialConfigCallback(this);
     public TTFullVideoAdListener fullVideoListener = new InterstitialAdListener(this);
 
     public InterstitialAdManager(AdConfig config, InterstitialAdCallBack callBack) {

@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-// No anonymous classes here: DownloadModel$1..$5 are taken by the first-commit files.
 public class DownloadModel {
     private static final String TAG = "DownloadModel";
 

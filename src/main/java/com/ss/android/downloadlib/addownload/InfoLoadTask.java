@@ -17,11 +17,11 @@ import com.ss.android.socialbase.downloader.notification.DownloadNotificationMan
  * model's download info and listeners on the main thread.
  */
 public class InfoLoadTask extends AsyncTask<String, Integer, DownloadInfo> {
-    InfoLoadTask(DownloadModel outer) {
-        this.outer = outer;
+    InfoLoadTask(DownloadModel model) {
+        this.model = model;
     }
 
-    public final DownloadModel outer;
+    public final DownloadModel model;
 
 
     public DownloadInfo loadInfo(String... strings) {
@@ -35,8 +35,8 @@ public class InfoLoadTask extends AsyncTask<String, Integer, DownloadInfo> {
         DownloadInfo info = null;
         // The lookup by the ad's file path comes first. The package-only lookup runs only when
         // that finds nothing.
-        if (DownloadModel.getAdInfo(outer) != null && !TextUtils.isEmpty(DownloadModel.getAdInfo(outer).getFilePath())) {
-            info = Downloader.getInstance(GlobalInfo.getContext()).getDownloadInfo(pkg, DownloadModel.getAdInfo(outer).getFilePath());
+        if (DownloadModel.getAdInfo(model) != null && !TextUtils.isEmpty(DownloadModel.getAdInfo(model).getFilePath())) {
+            info = Downloader.getInstance(GlobalInfo.getContext()).getDownloadInfo(pkg, DownloadModel.getAdInfo(model).getFilePath());
         }
         if (info == null) {
             info = com.ss.android.socialbase.appdownloader.AppDownloader.getInstance().getDownloadInfo(GlobalInfo.getContext(), pkg);
@@ -60,14 +60,14 @@ public class InfoLoadTask extends AsyncTask<String, Integer, DownloadInfo> {
         if (isCancelled()) {
             return;
         }
-        if (DownloadModel.getAdInfo(outer) == null) {
+        if (DownloadModel.getAdInfo(model) == null) {
             return;
         }
         try {
 
-            final PackageRecord details = PackageUtils.checkPackage(DownloadModel.getAdInfo(outer).getPackageName(),
-                    DownloadModel.getAdInfo(outer).getVersionCode(), DownloadModel.getAdInfo(outer).getVersionName());
-            InstallRecorder.getInstance().record(DownloadModel.getAdInfo(outer).getVersionCode(), details.getStatus(), ModelManager.getInstance().getModel(info));
+            final PackageRecord details = PackageUtils.checkPackage(DownloadModel.getAdInfo(model).getPackageName(),
+                    DownloadModel.getAdInfo(model).getVersionCode(), DownloadModel.getAdInfo(model).getVersionName());
+            InstallRecorder.getInstance().record(DownloadModel.getAdInfo(model).getVersionCode(), details.getStatus(), ModelManager.getInstance().getModel(info));
 
             boolean isAppInstalled = details.isInstalled();
             // No usable record means: info is null, id is 0, or the app is not installed and a
@@ -77,47 +77,47 @@ public class InfoLoadTask extends AsyncTask<String, Integer, DownloadInfo> {
                 // info. This skips the listener rebinding just below.
                 if (info != null && Downloader.getInstance(GlobalInfo.getContext()).isDownloadSuccessAndFileNotExist(info)) {
                     DownloadNotificationManager.getInstance().cancelNotification(info.getId());
-                    DownloadModel.setDownloadInfo(outer, null);
+                    DownloadModel.setDownloadInfo(model, null);
                 }
-                if (DownloadModel.getDownloadInfo(outer) != null) {
-                    Downloader.getInstance(GlobalInfo.getContext()).removeTaskMainListener(DownloadModel.getDownloadInfo(outer).getId());
-                    if (DownloadModel.isAutoStart(outer)) {
-                        Downloader.getInstance(DownloadModel.getContext(outer)).setMainThreadListener(DownloadModel.getDownloadInfo(outer).getId(), DownloadModel.getMainThreadListener(outer), false);
+                if (DownloadModel.getDownloadInfo(model) != null) {
+                    Downloader.getInstance(GlobalInfo.getContext()).removeTaskMainListener(DownloadModel.getDownloadInfo(model).getId());
+                    if (DownloadModel.isAutoStart(model)) {
+                        Downloader.getInstance(DownloadModel.getContext(model)).setMainThreadListener(DownloadModel.getDownloadInfo(model).getId(), DownloadModel.getMainThreadListener(model), false);
                     } else {
-                        Downloader.getInstance(DownloadModel.getContext(outer)).setMainThreadListener(DownloadModel.getDownloadInfo(outer).getId(), DownloadModel.getMainThreadListener(outer));
+                        Downloader.getInstance(DownloadModel.getContext(model)).setMainThreadListener(DownloadModel.getDownloadInfo(model).getId(), DownloadModel.getMainThreadListener(model));
                     }
                 }
 
                 if (!isAppInstalled) {
-                    for (DownloadStatusChangeListener iDownloadButtonClickListener : ListenerUtils.getListeners(DownloadModel.getListenerMap(outer))) {
-                        iDownloadButtonClickListener.onIdle();
+                    for (DownloadStatusChangeListener listener : ListenerUtils.getListeners(DownloadModel.getListenerMap(model))) {
+                        listener.onIdle();
                     }
-                    DownloadModel.setDownloadInfo(outer, null);
+                    DownloadModel.setDownloadInfo(model, null);
                 } else {
                     // app is installed: report a record built from the download url
-                    DownloadModel.setDownloadInfo(outer, new DownloadInfo.Builder(DownloadModel.getAdInfo(outer).getDownloadUrl()).build());
-                    DownloadModel.getDownloadInfo(outer).setStatus(-3);
-                    DownloadModel.getDownloadController(outer).notifyListeners(DownloadModel.getDownloadInfo(outer), DownloadModel.getShortInfo(outer), ListenerUtils.getListeners(DownloadModel.getListenerMap(outer)));
+                    DownloadModel.setDownloadInfo(model, new DownloadInfo.Builder(DownloadModel.getAdInfo(model).getDownloadUrl()).build());
+                    DownloadModel.getDownloadInfo(model).setStatus(-3);
+                    DownloadModel.getDownloadController(model).notifyListeners(DownloadModel.getDownloadInfo(model), DownloadModel.getShortInfo(model), ListenerUtils.getListeners(DownloadModel.getListenerMap(model)));
                 }
             } else {
                 // Any main listener already on this id is removed before one is set again.
                 Downloader.getInstance(GlobalInfo.getContext()).removeTaskMainListener(info.getId());
                 // If the model's current info has status -4, it is cleared rather than replaced by
                 // the loaded record.
-                if (DownloadModel.getDownloadInfo(outer) != null && DownloadModel.getDownloadInfo(outer).getStatus() == -4) {
-                    DownloadModel.setDownloadInfo(outer, null);
+                if (DownloadModel.getDownloadInfo(model) != null && DownloadModel.getDownloadInfo(model).getStatus() == -4) {
+                    DownloadModel.setDownloadInfo(model, null);
                 } else {
-                    DownloadModel.setDownloadInfo(outer, info);
-                    if (DownloadModel.isAutoStart(outer)) {
-                        Downloader.getInstance(GlobalInfo.getContext()).setMainThreadListener(DownloadModel.getDownloadInfo(outer).getId(), DownloadModel.getMainThreadListener(outer), false);
+                    DownloadModel.setDownloadInfo(model, info);
+                    if (DownloadModel.isAutoStart(model)) {
+                        Downloader.getInstance(GlobalInfo.getContext()).setMainThreadListener(DownloadModel.getDownloadInfo(model).getId(), DownloadModel.getMainThreadListener(model), false);
                     } else {
-                        Downloader.getInstance(GlobalInfo.getContext()).setMainThreadListener(DownloadModel.getDownloadInfo(outer).getId(), DownloadModel.getMainThreadListener(outer));
+                        Downloader.getInstance(GlobalInfo.getContext()).setMainThreadListener(DownloadModel.getDownloadInfo(model).getId(), DownloadModel.getMainThreadListener(model));
                     }
                 }
-                DownloadModel.getDownloadController(outer).notifyListeners(DownloadModel.getDownloadInfo(outer), DownloadModel.getShortInfo(outer), ListenerUtils.getListeners(DownloadModel.getListenerMap(outer)));
+                DownloadModel.getDownloadController(model).notifyListeners(DownloadModel.getDownloadInfo(model), DownloadModel.getShortInfo(model), ListenerUtils.getListeners(DownloadModel.getListenerMap(model)));
             }
             // Runs on both paths after listeners are notified. The info it receives may be null.
-            DownloadModel.getDownloadController(outer).onInfoUpdated(DownloadModel.getDownloadInfo(outer));
+            DownloadModel.getDownloadController(model).onInfoUpdated(DownloadModel.getDownloadInfo(model));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,9 +26,9 @@ public class DownloadTimeoutListener implements AppStatusManager.AppStatusListen
         // If the install has not launched yet, force it now instead of waiting for the timeout.
         // Then unregister so no further callbacks arrive.
         if(!InstallWaitHandler.isLaunched(handler)) {
-            Message message5 = Message.obtain();
-            message5.what = 2;
-            InstallWaitHandler.getHandler(handler).sendMessage(message5);
+            Message message = Message.obtain();
+            message.what = 2;
+            InstallWaitHandler.getHandler(handler).sendMessage(message);
         }
         AppStatusManager.getInstance().removeListener(this);
         InstallUtils.setTimeoutListener(null);
@@ -38,15 +38,15 @@ public class DownloadTimeoutListener implements AppStatusManager.AppStatusListen
     public void onDownloadStart() {
         int timeout = config.optInt("time_out_second", 20);
 
-        Message message4 = Message.obtain();
-        message4.what = 1;//开始计时
-        InstallWaitHandler.getHandler(handler).sendMessage(message4);
+        Message message = Message.obtain();
+        message.what = 1;//开始计时
+        InstallWaitHandler.getHandler(handler).sendMessage(message);
         // The timeout applies only for 1 to 59 seconds; e.g. 20 posts message 2 after 20000 ms.
         // Other values leave polling as the only trigger.
         if (timeout > 0 && timeout < 60) {
-            Message message5 = Message.obtain();
-            message5.what = 2;
-            InstallWaitHandler.getHandler(handler).sendMessageDelayed(message5, timeout * 1000);
+            Message timeoutMessage = Message.obtain();
+            timeoutMessage.what = 2;
+            InstallWaitHandler.getHandler(handler).sendMessageDelayed(timeoutMessage, timeout * 1000);
         }
     }
 }

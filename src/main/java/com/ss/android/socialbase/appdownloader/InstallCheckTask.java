@@ -41,16 +41,16 @@ public class InstallCheckTask implements Callable<Boolean> {
                 success = checker.check(context);
             }
 
-            Message message3 = Message.obtain();
+            Message message = Message.obtain();
 
             if (success) {
-                message3.what = 2;//检测通过
-                handler.sendMessage(message3);
+                message.what = 2;//检测通过
+                handler.sendMessage(message);
             } else {
-                message3.what = 1;//继续等待
+                message.what = 1;//继续等待
                 // Message 1 makes the handler submit a new task, so checks repeat every
                 // delayMillis until one succeeds or message 2 arrives.
-                handler.sendMessageDelayed(message3, delayMillis);
+                handler.sendMessageDelayed(message, delayMillis);
             }
         } catch (Throwable ignore) {
         }

@@ -57,15 +57,15 @@ public class InstallWaitHandler implements CallbackHandler.MessageCallback {
     }
 
     @Override
-    public void handleMsg(Message message2) {
-        if (message2 != null) {
-            if (message2.what == 1) {
+    public void handleMsg(Message message) {
+        if (message != null) {
+            if (message.what == 1) {
                 // Outside (0, 10000] ms no polling starts; only a message 2 can then finish.
                 if (delayMillis > 0 && delayMillis <= 10000) {
                     state = 1;//提交检测任务，按间隔轮询检测结果
                     checkFuture = DownloadComponents.getExecutor().submit(new InstallCheckTask(handler, context, checker, delayMillis));
                 }
-            } else if (message2.what == 2) {
+            } else if (message.what == 2) {
                 state = 2;
                 // Drop pending timeout and poll messages so no stale message follows this one.
                 handler.removeMessages(2);

@@ -59,25 +59,25 @@ public class DownloadModelTest {
 
     @Test
     public void installedNoticeReachesEveryListener() {
-        new DownloadModel$1(model("com.a", null)).run();
+        new InstalledNotifier(model("com.a", null)).run();
         assertEquals(Arrays.asList("onInstalled", "onInstalled"), calls);
     }
 
     @Test
     public void grantedOrFinishedStepsStartTheDownloadUnlessCancelledOrDenied() {
         DownloadModel model = model("com.b", null);
-        new DownloadModel$4(model, true).onDenied("no");
+        new DownloadPermissionCallback(model, true).onDenied("no");
         assertTrue(model.startedRanges.isEmpty() && calls.isEmpty());
-        new DownloadModel$4(model, true).onGranted();
-        new DownloadModel$2(model, 5, 9).onComplete();
-        new DownloadModel$5(model, false).onComplete();
+        new DownloadPermissionCallback(model, true).onGranted();
+        new RangeDownloadStarter(model, 5, 9).onComplete();
+        new DownloadStartCallback(model, false).onComplete();
         assertArrayEquals(new int[]{5, 9}, model.startedRanges.get(1));
         assertEquals(3, model.startedRanges.size());
         assertEquals(6, calls.size());
 
         DownloadModel.getCancelChecker(model).cancel();
-        new DownloadModel$2(model, 1, 2).onComplete();
-        new DownloadModel$5(model, true).onComplete();
+        new RangeDownloadStarter(model, 1, 2).onComplete();
+        new DownloadStartCallback(model, true).onComplete();
         assertEquals(3, model.startedRanges.size());
     }
 
@@ -91,11 +91,11 @@ public class DownloadModelTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        new DownloadModel$3(model, false, adInfo, 3, 4).onReady(null);
+        new DownloadReadyCallback(model, false, adInfo, 3, 4).onReady(null);
         assertTrue(model.startedRanges.isEmpty());
         List<AdEventHandler.Event> events = AdEventHandler.getInstance().events;
         assertEquals("pause_reserve_wifi_cancel_on_wifi", events.get(events.size() - 1).tag);
-        new DownloadModel$3(model, true, adInfo, 3, 4).onReady(null);
+        new DownloadReadyCallback(model, true, adInfo, 3, 4).onReady(null);
         assertArrayEquals(new int[]{3, 4}, model.startedRanges.get(0));
         assertEquals(2, DownloadModel.getDownloadController(model).prepareCount);
     }

@@ -58,7 +58,7 @@ public class InstallWaitTest {
 
     @Test
     public void aPassingCheckStartsTheInstallOnceAndReportsIt() throws Exception {
-        start(new Intent(Intent.ACTION_VIEW), 7, "{time_out_second: 20, query_interval: 500}", new InstallChecker2(), true);
+        start(new Intent(Intent.ACTION_VIEW), 7, "{time_out_second: 20, query_interval: 500}", new InstallReadyChecker(), true);
         GameApp.idleUntil(() -> !InstallUtils.startedIntents.isEmpty());
         status.notifyDownloadFinished();
         idleFor(30);
@@ -72,7 +72,7 @@ public class InstallWaitTest {
         DownloadInfo info = new DownloadInfo.Builder("http://x/app.apk").filePath(File.createTempFile("app", ".apk").getPath()).build();
         int id = Downloader.getInstance(app).addDownloadInfo(info);
         info.setStatus(DownloadInfo.STATUS_SUCCESSED);
-        start(null, id, "{time_out_second: 2, query_interval: 300}", new InstallChecker1(), false);
+        start(null, id, "{time_out_second: 2, query_interval: 300}", new InstallAllowedChecker(), false);
         idleFor(1);
         assertEquals(1, InstallWaitHandler.state);
         assertTrue(InstallUtils.reports.isEmpty());
@@ -84,7 +84,7 @@ public class InstallWaitTest {
     @Test
     public void withTimerAndPollingOutOfBoundsTheFinishedDownloadStartsTheInstall() throws Exception {
         InstallWaitHandler.state = 0;
-        start(new Intent(Intent.ACTION_VIEW), 8, "{time_out_second: 60, query_interval: 10001}", new InstallChecker1(), true);
+        start(new Intent(Intent.ACTION_VIEW), 8, "{time_out_second: 60, query_interval: 10001}", new InstallAllowedChecker(), true);
         idleFor(120);
         assertEquals(0, InstallWaitHandler.state);
         assertTrue(InstallUtils.startedIntents.isEmpty());

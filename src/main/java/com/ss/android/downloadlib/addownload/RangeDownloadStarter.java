@@ -1,13 +1,13 @@
 package com.ss.android.downloadlib.addownload;
 
-public class DownloadModel$2 implements CompleteCallback {
-    public DownloadModel$2(DownloadModel outer, int startPosition, int endPosition) {
-        this.outer = outer;
+public class RangeDownloadStarter implements CompleteCallback {
+    public RangeDownloadStarter(DownloadModel model, int startPosition, int endPosition) {
+        this.model = model;
         this.startPosition = startPosition;
         this.endPosition = endPosition;
     }
 
-    public final DownloadModel outer;
+    public final DownloadModel model;
     public final int startPosition;
     public final int endPosition;
 
@@ -15,9 +15,9 @@ public class DownloadModel$2 implements CompleteCallback {
     public void onComplete() {
         // Returns without downloading if the model was cancelled while the preceding step ran, so
         // a cancelled model never starts.
-        if (DownloadModel.getCancelChecker(outer).isCancelled()) {
+        if (DownloadModel.getCancelChecker(model).isCancelled()) {
             return;
         }
-        DownloadModel.doDownload(outer, startPosition, endPosition, DownloadModel.getDownloadInfo(outer));
+        DownloadModel.doDownload(model, startPosition, endPosition, DownloadModel.getDownloadInfo(model));
     }
 }

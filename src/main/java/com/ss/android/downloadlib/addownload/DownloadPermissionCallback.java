@@ -3,13 +3,13 @@ package com.ss.android.downloadlib.addownload;
 import com.ss.android.download.api.config.PermissionCallback;
 import com.ss.android.downloadlib.utils.Logger;
 
-public class DownloadModel$4 implements PermissionCallback {
-    public DownloadModel$4(DownloadModel outer, boolean autoStart) {
-        this.outer = outer;
+public class DownloadPermissionCallback implements PermissionCallback {
+    public DownloadPermissionCallback(DownloadModel model, boolean autoStart) {
+        this.model = model;
         this.autoStart = autoStart;
     }
 
-    public final DownloadModel outer;
+    public final DownloadModel model;
     public final boolean autoStart;
 
     @Override
@@ -23,6 +23,6 @@ public class DownloadModel$4 implements PermissionCallback {
     public void onGranted() {
         Logger.log(DownloadModel.getLogTag(), "pBCD start download", null);
         // The download proceeds only after the permission is granted.
-        DownloadModel.handleDownload(outer, autoStart);
+        DownloadModel.handleDownload(model, autoStart);
     }
 }

@@ -6,10 +6,10 @@ import com.telrotia.smallgamesdk.comm.HsLogUtil;
 /**
  * Starts the first interstitial load only after the mediation config has finished loading.
  */
-public final class ConfigLoadCallback implements TTSettingConfigCallback {
+public final class InterstitialConfigCallback implements TTSettingConfigCallback {
     private InterstitialAdManager mManager;
 
-    public ConfigLoadCallback(InterstitialAdManager adManager) {
+    public InterstitialConfigCallback(InterstitialAdManager adManager) {
         mManager = adManager;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 使用{@link InstallUtils#isInstallAllowed(Context)}进行检测
  */
-public final class InstallChecker1 implements InstallChecker {
+public final class InstallAllowedChecker implements InstallChecker {
 
     @Override
     public final boolean check(Context context) {

@@ -6,10 +6,10 @@ import com.telrotia.smallgamesdk.comm.HsLogUtil;
 /**
  * Defers the feed load until the SDK setting config has loaded.
  */
-public final class ConfigLoadCallback2 implements TTSettingConfigCallback {
+public final class FeedConfigCallback implements TTSettingConfigCallback {
     private FeedAdController controller;
 
-    public ConfigLoadCallback2(FeedAdController controller) {
+    public FeedConfigCallback(FeedAdController controller) {
         this.controller = controller;
     }
 
