@@ -67,21 +67,20 @@ public final class BannerAd {
     /**
      * Does nothing until loadAd has run, because there is no ad to take the eCPM from.
      */
-    public final void reportAdEvent(String str, String str2) {
-        Double d;
-        TTBannerViewAd tTBannerViewAd = this.bannerViewAd;
-        if (tTBannerViewAd == null) {
+    public final void reportAdEvent(String adType, String adStatus) {
+        double ecpm;
+        if (this.bannerViewAd == null) {
             return;
         }
         try {
             // A null or non-numeric eCPM falls back to 0.0, for example "12.5" gives 12.5 and ""
             // gives 0.0.
-            d = Double.parseDouble( tTBannerViewAd.getPreEcpm() );
+            ecpm = Double.parseDouble( this.bannerViewAd.getPreEcpm() );
         } catch (Exception unused) {
-            d = Double.valueOf( 0.0d );
+            ecpm = 0.0;
         }
         // The timestamp is in whole seconds: 1700000000123 ms becomes 1700000000.
-        AdBean adBean = new AdBean( this.config.getCodeId(), str, str2, 1, System.currentTimeMillis() / 1000, d.doubleValue() );
+        AdBean adBean = new AdBean( this.config.getCodeId(), adType, adStatus, 1, System.currentTimeMillis() / 1000, ecpm );
         AsyncTaskRunner.call( () -> saveAdRecord( adBean ) );
     }
 }

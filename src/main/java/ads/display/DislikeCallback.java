@@ -25,15 +25,15 @@ public final class DislikeCallback implements TTDislikeCallback {
     }
 
     @Override
-    public final void onSelected(int i, String str) {
+    public final void onSelected(int position, String value) {
         HsLogUtil.d("gromore", "dislike 不喜欢");
         // The container is cleared first, then every loaded ad is destroyed, and the list is set
         // to null.
         this.owner.container.removeAllViews();
         List<TTNativeAd> feedAds = this.owner.feedAds;
         if (feedAds != null) {
-            for (TTNativeAd tTNativeAd : feedAds) {
-                tTNativeAd.destroy();
+            for (TTNativeAd feedAd : feedAds) {
+                feedAd.destroy();
             }
         }
         this.owner.feedAds = null;

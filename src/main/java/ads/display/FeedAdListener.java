@@ -38,12 +38,12 @@ public final class FeedAdListener implements TTNativeExpressAdListener {
     }
 
     @Override
-    public final void onRenderFail(View view, String str, int i) {
-        HsLogUtil.d("gromore", "信息流 onRenderFail   code=" + i + ",msg=" + str);
+    public final void onRenderFail(View view, String msg, int code) {
+        HsLogUtil.d("gromore", "信息流 onRenderFail   code=" + code + ",msg=" + msg);
     }
 
     @Override
-    public final void onRenderSuccess(float f, float f2) {
+    public final void onRenderSuccess(float width, float height) {
         HsLogUtil.d("gromore", "信息流 onRenderSuccess");
         InfoFlownAdCallback infoFlownAdCallback = this.owner.callback;
         if (infoFlownAdCallback != null) {

@@ -69,18 +69,17 @@ public final class FullScreenVideoAd {
     /**
      * A null or non-numeric eCPM is recorded as 0.0; the timestamp is in seconds.
      */
-    public final void reportAdEvent(String str, String str2) {
-        Double d;
-        TTFullVideoAd tTFullVideoAd = this.fullVideoAd;
-        if (tTFullVideoAd == null) {
+    public final void reportAdEvent(String adType, String adStatus) {
+        double ecpm;
+        if (this.fullVideoAd == null) {
             return;
         }
         try {
-            d = Double.parseDouble( tTFullVideoAd.getPreEcpm() );
+            ecpm = Double.parseDouble( this.fullVideoAd.getPreEcpm() );
         } catch (Exception unused) {
-            d = Double.valueOf( 0.0d );
+            ecpm = 0.0;
         }
-        AdBean adBean = new AdBean( this.config.getCodeId(), str, str2, 1, System.currentTimeMillis() / 1000, d.doubleValue() );
+        AdBean adBean = new AdBean( this.config.getCodeId(), adType, adStatus, 1, System.currentTimeMillis() / 1000, ecpm );
         AsyncTaskRunner.call( () -> saveAdRecord( adBean ) );
     }
 }

@@ -26,28 +26,28 @@ public final class AnonymousLoginCallback implements ResultListener {
     }
 
     @Override
-    public final void onFail(String str) {
-        HsLogUtil.d("ANY_LOGIN onFail - " + str);
+    public final void onFail(String error) {
+        HsLogUtil.d("ANY_LOGIN onFail - " + error);
     }
 
     @Override
-    public final void onSuc(String str) {
+    public final void onSuc(String result) {
         // This block is independent of the next one; a parse failure here does not stop the status
         // check.
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            SPUtils.getInstance().put("hs_token", jSONObject.getJSONObject("data").getString("token"));
-            HsLogUtil.d("hss平台——服务器返回数据 激活 匿名登录：result=" + str);
+            JSONObject json = new JSONObject(result);
+            SPUtils.getInstance().put("hs_token", json.getJSONObject("data").getString("token"));
+            HsLogUtil.d("hss平台——服务器返回数据 激活 匿名登录：result=" + result);
         }catch(JSONException e){
             e.printStackTrace();
         }
-        HsLogUtil.d("hssss平台——服务器返回数据：" + str);
-        HsLogUtil.d("ANY_LOGIN onSuc - " + str);
+        HsLogUtil.d("hssss平台——服务器返回数据：" + result);
+        HsLogUtil.d("ANY_LOGIN onSuc - " + result);
         try {
             // Activation reporting, the uid entry and the real-name check run only on status
             // "200".
-            if ("200".equals(new JSONObject(str).getString("status"))) {
-                int uid = SdkHelper.fromJson(str, HttpBaseResult.class).getSdkLoginInfo().getUid();
+            if ("200".equals(new JSONObject(result).getString("status"))) {
+                int uid = SdkHelper.fromJson(result, HttpBaseResult.class).getSdkLoginInfo().getUid();
                 HsLogUtil.d("本地登陆完后激活上报");
                 HSReporter.trackActivation(this.context);
                 SPUtils.getInstance().put("uid", uid, false);

@@ -46,7 +46,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import device.info.id.util.DeviceIdHelper;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -107,8 +106,7 @@ public class GromoreAdManager {
     public static boolean isRunningOnEmulator(Context context) {
         boolean isEmulator = false;
         try {
-            List<Integer> listReasons = new ArrayList<>();
-            listReasons = EmulatorDetector.collectReasons(context);
+            List<Integer> listReasons = EmulatorDetector.collectReasons(context);
             if (listReasons.size() == 0) {
                 // Reads the first eight entries of filePaths. A shorter array throws, and the
                 // method then returns false.
@@ -126,8 +124,7 @@ public class GromoreAdManager {
             if (listReasons.size() == 0) {
                 listReasons = EmulatorDetector.collectMoreReasons(context);
             }
-            // True exactly when listReasons is non-empty.
-            isEmulator = (listReasons.size() == 0 ? null : listReasons.toString()) != null;
+            isEmulator = !listReasons.isEmpty();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -185,19 +182,12 @@ public class GromoreAdManager {
         if (TextUtils.isEmpty(systemUserAgent)) {
             this.systemUserAgent = System.getProperty("http.agent");
         }
-        boolean shouldReturn = false;
         if (TextUtils.isEmpty(this.webUserAgent)) {
             if (context == null) {
-                shouldReturn = true;
-            } else {
-
-                ///这里有优化空间，是否能延迟到需要用到的时候执行
-                this.webUserAgent = new WebView(context).getSettings().getUserAgentString();
+                return;
             }
-        }
-
-        if (shouldReturn) {
-            return;
+            ///这里有优化空间，是否能延迟到需要用到的时候执行
+            this.webUserAgent = new WebView(context).getSettings().getUserAgentString();
         }
 
         String appId = SdkHelper.getSetting(context, "tt_appid");
@@ -237,8 +227,7 @@ public class GromoreAdManager {
 
         // A cached OAID is reused without querying again.
         if (oaid != null && oaid.length() > 0) {
-            String s = oaid;
-            callBack.onSuc(s);
+            callBack.onSuc(oaid);
         } else {
             // This local shadows the static field. When it has a value, the callback gets it,
             // while the "oaid" preference is still written with the zero placeholder.
@@ -303,15 +292,13 @@ public class GromoreAdManager {
      * @param callBack 回调
      */
     public final void loadFullScreenVideo(AdConfig adConfig, FullScreenVideoAdCallBack callBack) {
-        AdConfig finalAdConfig = adConfig;
         // Posted to the UI thread of the config's activity, so getContext must return a live
         // Activity.
-        adConfig.getContext().runOnUiThread(() -> loadFullScreenVideoOnUi(finalAdConfig, callBack));
+        adConfig.getContext().runOnUiThread(() -> loadFullScreenVideoOnUi(adConfig, callBack));
     }
 
     public final void loadInfoFlow(AdConfig adConfig, InfoFlownAdCallback callBack) {
-        AdConfig finalAdConfig = adConfig;
-        adConfig.getContext().runOnUiThread(() -> loadInfoFlowOnUi(finalAdConfig, callBack));
+        adConfig.getContext().runOnUiThread(() -> loadInfoFlowOnUi(adConfig, callBack));
     }
 
     private void loadFullScreenVideoOnUi(AdConfig adConfig, FullScreenVideoAdCallBack callBack) {

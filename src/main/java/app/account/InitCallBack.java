@@ -28,8 +28,8 @@ public final class InitCallBack implements ResultListener {
     @Override // app.network.ResultListener
     public final void onSuc(String result) {
         try {
-            JSONObject jSONObject = new JSONObject(result);
-            String string = jSONObject.getString("data");
+            JSONObject json = new JSONObject(result);
+            String string = json.getString("data");
             HsLogUtil.d("广告数据：" + string);
             this.manager.adParameter = SdkHelper.fromJson(string, AdParameter.class);
             if (this.callBack != null) {

@@ -16,47 +16,46 @@ import org.json.JSONObject;
  */
 public final class TokenRefreshCallback implements ResultListener {
     private GromoreAdManager manager;
-    private String account;
-    private String password;
-    private String channel;
-    private String deviceId;
-    private String signature;
+    private String channelId;
+    private String mac;
+    private String oaid;
+    private String androidId;
     private String timestamp;
-    private String appId;
+    private String sign;
+    private String gameId;
 
     /**
-     * The first argument is the app id; the rest follow the order in which requestLogin takes
-     * them.
+     * The arguments follow the order in which requestLogin takes them.
      */
-    public TokenRefreshCallback(GromoreAdManager gromoreAdManager, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        this.manager = gromoreAdManager;
-        this.appId = str;
-        this.account = str2;
-        this.password = str3;
-        this.channel = str4;
-        this.deviceId = str5;
-        this.signature = str6;
-        this.timestamp = str7;
+    public TokenRefreshCallback(GromoreAdManager manager, String gameId, String channelId, String mac, String oaid, String androidId, String timestamp, String sign) {
+        this.manager = manager;
+        this.gameId = gameId;
+        this.channelId = channelId;
+        this.mac = mac;
+        this.oaid = oaid;
+        this.androidId = androidId;
+        this.timestamp = timestamp;
+        this.sign = sign;
     }
 
     @Override
-    public final void onFail(String str) {
-        HsLogUtil.d("刷新token失败：" + str);
+    public final void onFail(String error) {
+        HsLogUtil.d("刷新token失败：" + error);
         // Token refresh failed, fall back to a full login
-        this.manager.requestLogin(this.appId, this.account, this.password, this.channel, this.deviceId, this.signature, this.timestamp);
+        this.manager.requestLogin(this.gameId, this.channelId, this.mac, this.oaid, this.androidId, this.timestamp, this.sign);
     }
 
     @Override
-    public final void onSuc(String str) {
-        HsLogUtil.d("刷新token成功---：" + str);
+    public final void onSuc(String result) {
+        HsLogUtil.d("刷新token成功---：" + result);
         // An empty reply is ignored, so the previous token entry stays as it was.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(result)) {
             return;
         }
         try {
             // A missing data object or token field throws JSONException, which is only logged
             // below.
-            String string = new JSONObject(str).getJSONObject("data").getString("token");
+            String string = new JSONObject(result).getJSONObject("data").getString("token");
             // The token itself is never logged, only whether it is empty.
             HsLogUtil.d("刷新token = " + (TextUtils.isEmpty(string) ? "(empty)" : "***"));
             if (!TextUtils.isEmpty(string)) {

@@ -19,16 +19,16 @@ import com.telrotia.smallgamesdk.model.MinorInfo;
 public final class MinorInfoCallback implements ResultListener
 {
     @Override
-    public final void onFail(final String s)
+    public final void onFail(final String error)
     {
     }
 
     @Override
-    public final void onSuc(final String s)
+    public final void onSuc(final String result)
     {
-        HsLogUtil.d("--------获取未成年人信息" + s);
+        HsLogUtil.d("--------获取未成年人信息" + result);
         // Replaces the shared info first, so delayed tasks read this latest reply.
-        RealNameChecker.minorInfo = new Gson().fromJson(s, MinorInfo.class);
+        RealNameChecker.minorInfo = new Gson().fromJson(result, MinorInfo.class);
         int status = RealNameChecker.minorInfo.getStatus();
         int type = RealNameChecker.minorInfo.getType();
         // Status 0 closes an open minor dialog, 1 shows the no-play message, and 2 shows a

@@ -8,14 +8,14 @@ import app.network.ResultListener;
 public final class NoIdCardAlertCallback implements ResultListener
 {
     @Override
-    public final void onFail(final String s)
+    public final void onFail(final String error)
     {
     }
 
     @Override
-    public final void onSuc(final String s)
+    public final void onSuc(final String result)
     {
-        if ("0".equals(s))
+        if ("0".equals(result))
         {
             RealNameChecker.queryRealNameStatus(true);
         }

@@ -27,15 +27,15 @@ public final class RealNameCallback implements ResultListener
     }
 
     @Override
-    public final void onFail(final String s)
+    public final void onFail(final String error)
     {
-        ToastUtils.showShort(s);
+        ToastUtils.showShort(error);
     }
 
     @Override
-    public final void onSuc(final String s)
+    public final void onSuc(final String result)
     {
-        final RealNameEntry realNameEntry = SdkHelper.fromJson(s, RealNameEntry.class);
+        final RealNameEntry realNameEntry = SdkHelper.fromJson(result, RealNameEntry.class);
         final RealNameEntry.RealStatusBean realStatus = realNameEntry.getRealStatus();
         if (realStatus.getStatus() == 1)
         {

@@ -76,9 +76,9 @@ import com.telrotia.smallgamesdk.model.AdBean;
      */
     public  void insert(AdBean bean){
 
-        // Rows are keyed by the triple ad_id, ad_type and ad_status. bean1 gets the stored row for
+        // Rows are keyed by the triple ad_id, ad_type and ad_status. storedBean gets the stored row for
         // that triple; null means none exists and the bean is inserted.
-        AdBean bean1 = null;
+        AdBean storedBean = null;
         if (bean == null){
             HsLogUtil.d("广告入库-插入或者更新： bean= null");
             return;
@@ -95,7 +95,7 @@ import com.telrotia.smallgamesdk.model.AdBean;
             // reads. Only the first matching row is used.
             rawQuery.moveToFirst();  // 移动到第一行
             if(rawQuery.getCount()>0){
-                bean1 = new AdBean();
+                storedBean = new AdBean();
                 String adId = rawQuery.getString(rawQuery.getColumnIndex("ad_id"));
                 String adType = rawQuery.getString(rawQuery.getColumnIndex("ad_type"));
                 String adStatus = rawQuery.getString(rawQuery.getColumnIndex("ad_status"));
@@ -105,28 +105,28 @@ import com.telrotia.smallgamesdk.model.AdBean;
                 String real_price = rawQuery.getString(rawQuery.getColumnIndex("real_price"));
                 double ad_amount = rawQuery.getDouble(rawQuery.getColumnIndex("ad_amount"));
 
-                bean1.setAd_num(adNum);
-                bean1.setAd_id(adId);
-                bean1.setAd_type(adType);
-                bean1.setAd_status(adStatus);
-                bean1.setTime(time);
-                bean1.setAd_price(adPrice);
-                bean1.setReal_price(real_price);
-                bean1.setAd_amount(ad_amount);
+                storedBean.setAd_num(adNum);
+                storedBean.setAd_id(adId);
+                storedBean.setAd_type(adType);
+                storedBean.setAd_status(adStatus);
+                storedBean.setTime(time);
+                storedBean.setAd_price(adPrice);
+                storedBean.setReal_price(real_price);
+                storedBean.setAd_amount(ad_amount);
             }
             rawQuery.close();
         }
-        if (bean1 != null){
+        if (storedBean != null){
             //更新数据
-            bean.setAd_num(bean1.getAd_num() + 1); //  次数++
+            bean.setAd_num(storedBean.getAd_num() + 1); //  次数++
             // Scaled as the first insert scales it: a price of 3000 becomes 30.0.
             bean.setAd_price(bean.getAd_price() / 100.0);
             // Each hit adds price / 1000. For example, a stored 0.025 plus a price of 30.0 gives
             // 0.025 + 0.03 = 0.055.
-            bean.setAd_amount(bean1.getAd_amount() + (bean.getAd_price() / 1000.0));  // 总数 +=  （广告价格  / 1000）
+            bean.setAd_amount(storedBean.getAd_amount() + (bean.getAd_price() / 1000.0));  // 总数 +=  （广告价格  / 1000）
             // Keeps every price as a comma-separated list that grows by one entry per update, e.g.
             // "25.0" becomes "25.0,30.0".
-            bean.setReal_price(bean1.getReal_price()+ "," + bean.getAd_price());   //实际获取的数据
+            bean.setReal_price(storedBean.getReal_price()+ "," + bean.getAd_price());   //实际获取的数据
             HsLogUtil.d("广告入库-更新：num++ = "+bean.toString());
             if (bean != null) {
                 SQLiteDatabase db = AdDatabase.instance.getWritableDatabase();

@@ -23,22 +23,22 @@ public final class CallbackMessageDialog extends BaseDialogFragment {
     public ConfirmCallback callback;
 
     /**
-     * length is the HTML message text. "cancel" is always true here, so "cencel_p" is always
+     * text is the HTML message. "cancel" is always true here, so "cencel_p" is always
      * hidden. Committing with state loss allows showing after onSaveInstanceState, but such a
      * dialog may not survive activity recreation.
      */
-    public static void showWithCallback(FragmentManager fragmentManager, ConfirmCallback callback, String length) {
+    public static void showWithCallback(FragmentManager fragmentManager, ConfirmCallback callback, String text) {
         CallbackMessageDialog messageDialog = new CallbackMessageDialog();
         // The callback lives only in this field, not in the bundle. A fragment recreated by the
         // system has a null callback, and its confirm does nothing.
         messageDialog.callback = callback;
         Bundle bundle = new Bundle();
-        bundle.putString("text", length);
+        bundle.putString("text", text);
         bundle.putBoolean("cancel", true);
         messageDialog.setArguments(bundle);
-        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        beginTransaction.add(messageDialog, "");
-        beginTransaction.commitAllowingStateLoss();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(messageDialog, "");
+        transaction.commitAllowingStateLoss();
     }
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {

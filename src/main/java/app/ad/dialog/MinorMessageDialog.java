@@ -130,8 +130,8 @@ public final class MinorMessageDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void onDismiss(DialogInterface arg0) {
-        super.onDismiss(arg0);
+    public final void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         // Keeps isShowing false after any dismissal, including through either button.
         isShowing = false;
     }

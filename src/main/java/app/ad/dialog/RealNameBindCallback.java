@@ -22,13 +22,13 @@ public final class RealNameBindCallback implements ResultListener {
     }
 
     @Override
-    public final void onFail(String str) {
+    public final void onFail(String error) {
         // The dialog stays open so the input can be corrected.
-        ToastUtils.showShort(str);
+        ToastUtils.showShort(error);
     }
 
     @Override
-    public final void onSuc(String str) {
+    public final void onSuc(String result) {
         // Closed first. The listener must be null or a ConfirmDialogListener, as in the cancel
         // path.
         this.dialog.dismiss();
@@ -36,7 +36,7 @@ public final class RealNameBindCallback implements ResultListener {
         if (listener != null && (ConfirmDialogListener) listener == null) {
             throw null;
         }
-        BindCardBean bindCardBean = SdkHelper.fromJson(str, BindCardBean.class);
+        BindCardBean bindCardBean = SdkHelper.fromJson(result, BindCardBean.class);
         // Runs whether or not the response parses; only showing the message depends on
         // bindCardBean.
         RealNameChecker.checkRealNameAuth(true);

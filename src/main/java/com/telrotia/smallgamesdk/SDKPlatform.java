@@ -779,16 +779,10 @@ public class SDKPlatform<T> {
         if (mActivity != null) {
 
             WindowManager wm = mActivity.getWindowManager();
-            DisplayMetrics metrics2 = new DisplayMetrics();
-            wm.getDefaultDisplay().getMetrics(metrics2);
-            deviceInfo.put("screenWidth", String.valueOf(metrics2.widthPixels));
-            int screenHeight = 0;
-            if (mActivity != null) {
-                DisplayMetrics metrics3 = new DisplayMetrics();
-                mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics3);
-                screenHeight = metrics3.heightPixels;
-            }
-            deviceInfo.put("screenHeight", String.valueOf(screenHeight));
+            DisplayMetrics metrics = new DisplayMetrics();
+            wm.getDefaultDisplay().getMetrics(metrics);
+            deviceInfo.put("screenWidth", String.valueOf(metrics.widthPixels));
+            deviceInfo.put("screenHeight", String.valueOf(metrics.heightPixels));
         }
         return deviceInfo;
 

@@ -29,8 +29,8 @@ final class BannerAdListener implements BannerAdCallBack {
     }
 
     @Override
-    public final void onError(AdConfig config, int i, String s) {
+    public final void onError(AdConfig config, int code, String message) {
         AppActivity.invokeJs(AppActivity.sBannerAdCallbackName, JsCallbackResult.BANNER_AD_ERROR);
-        Log.d("HSTag", "onError: " + i + " " + s);
+        Log.d("HSTag", "onError: " + code + " " + message);
     }
 }

@@ -59,7 +59,7 @@ final class FullScreenAdCallback implements FullScreenVideoAdCallBack {
     }
 
     @Override
-    public final void onError(AdConfig config, int i, String s) {
+    public final void onError(AdConfig config, int code, String message) {
         AppActivity.sFullAdComplete = false;
         // Errors go to the name stored by the latest showFullScreenAd call.
         AppActivity.invokeJs(AppActivity.sFullAdCallbackName, JsCallbackResult.FULL_AD_ERROR);

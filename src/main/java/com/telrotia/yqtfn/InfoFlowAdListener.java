@@ -28,10 +28,10 @@ final class InfoFlowAdListener implements InfoFlownAdCallback {
     }
 
     @Override
-    public final void onRenderFail(AdConfig config, int i, String s) {
+    public final void onRenderFail(AdConfig config, int code, String message) {
         // A failed load or render goes to the name stored by the latest showInfoFlownAd call.
         AppActivity.invokeJs(AppActivity.sInfoFlownAdCallbackName, JsCallbackResult.INFOFLOWN_AD_ERROR);
-        Log.d("HSTag", "onRenderFail: " + i + " " + s);
+        Log.d("HSTag", "onRenderFail: " + code + " " + message);
     }
 
     @Override

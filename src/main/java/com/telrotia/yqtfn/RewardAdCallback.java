@@ -90,7 +90,7 @@ final class RewardAdCallback implements RewardVideoAdCallBack {
     }
 
     @Override
-    public final void onLoadError(AdConfig config, int i, String s) {
+    public final void onLoadError(AdConfig config, int code, String message) {
         AppActivity.sRewardAdComplete = false;
         AppActivity.invokeJs(AppActivity.sRewardAdCallbackName, JsCallbackResult.REWARD_AD_ERROR);
         Log.d("HSTag", "onLoadError: ");

@@ -19,15 +19,15 @@ final class WeChatLoginCallback implements CallBack {
     }
 
     @Override
-    public final void onSuc(String s) {
-        Log.e("Primer", callbackName + "--------------微信登录成功 =" + s);
-        // s goes into JS unquoted, so it must already be a valid JS expression such as JSON.
-        AppActivity.invokeJs(callbackName, JsCallbackResult.WECHAT_LOGON_SUC, s);
+    public final void onSuc(String result) {
+        Log.e("Primer", callbackName + "--------------微信登录成功 =" + result);
+        // result goes into JS unquoted, so it must already be a valid JS expression such as JSON.
+        AppActivity.invokeJs(callbackName, JsCallbackResult.WECHAT_LOGON_SUC, result);
     }
 
     @Override
-    public final void onFail(String s) {
-        Log.e("Primer", "---------------微信登录失败 name=" + callbackName + "    s=" + s);
+    public final void onFail(String error) {
+        Log.e("Primer", "---------------微信登录失败 name=" + callbackName + "    s=" + error);
         // Fixed messages are passed pre-quoted, because the three-argument invokeJs inserts msg
         // raw.
         AppActivity.invokeJs(callbackName, JsCallbackResult.WECHAT_LOGON_FAIL, "\"授权登录超时\"");
@@ -46,8 +46,8 @@ final class WeChatLoginCallback implements CallBack {
     }
 
     @Override
-    public final void onOtherError(String s) {
-        Log.e("Primer", "---------------微信登录其他错误 name=" + callbackName + "   s=" + s);
+    public final void onOtherError(String error) {
+        Log.e("Primer", "---------------微信登录其他错误 name=" + callbackName + "   s=" + error);
         AppActivity.invokeJs(callbackName, JsCallbackResult.WECHAT_LOGON_OTHER_ERROR, "\"其他错误\"");
     }
 }
