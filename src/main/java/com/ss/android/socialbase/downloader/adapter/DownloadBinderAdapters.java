@@ -89,7 +89,7 @@ public class DownloadBinderAdapters {
      * Converts an AIDL interceptor into a local IDownloadInterceptor, keeping the method name
      * intercepte. A failed call answers false.
      */
-    public static IDownloadInterceptor wrapInterceptor(final IAidlInterceptor interceptor) {
+    public static IDownloadInterceptor unwrapInterceptor(final IAidlInterceptor interceptor) {
         if (interceptor == null) {
             return null;
         }
@@ -106,7 +106,7 @@ public class DownloadBinderAdapters {
         };
     }
 
-    public static IDownloadListener wrapDownloadListener(final IAidlDownloadListener listener) {
+    public static IDownloadListener unwrapDownloadListener(final IAidlDownloadListener listener) {
         if (listener == null) {
             return null;
         }
@@ -410,7 +410,7 @@ public class DownloadBinderAdapters {
     /**
      * Converts an AIDL depend into a local IDownloadDepend. A failed call is only printed.
      */
-    public static IDownloadDepend wrapDownloadDepend(final IAidlDownloadDepend depend) {
+    public static IDownloadDepend unwrapDepend(final IAidlDownloadDepend depend) {
         if (depend == null) {
             return null;
         }
@@ -515,15 +515,15 @@ public class DownloadBinderAdapters {
     /**
      * Converts an AIDL complete handler into a local one.
      */
-    public static IDownloadCompleteHandler wrapCompleteHandler(final IAidlDownloadCompleteHandler iDownloadCompleteHandler) {
-        if (iDownloadCompleteHandler == null) {
+    public static IDownloadCompleteHandler unwrapCompleteHandler(final IAidlDownloadCompleteHandler handler) {
+        if (handler == null) {
             return null;
         }
         return new IDownloadCompleteHandler() {
             @Override
             public void handle(DownloadInfo downloadInfo) throws BaseException {
                 try {
-                    iDownloadCompleteHandler.handle(downloadInfo);
+                    handler.handle(downloadInfo);
                 } catch (RemoteException e) {
                     // A failed binder call surfaces as a BaseException with code 1008, so the
                     // caller of handle sees a failure instead of a silently completed step.
@@ -534,7 +534,7 @@ public class DownloadBinderAdapters {
             @Override
             public boolean needHandle(DownloadInfo downloadInfo) {
                 try {
-                    return iDownloadCompleteHandler.needHandle(downloadInfo);
+                    return handler.needHandle(downloadInfo);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -548,8 +548,8 @@ public class DownloadBinderAdapters {
     /**
      * Converts a local complete handler into an AIDL stub.
      */
-    public static IAidlDownloadCompleteHandler unwrapCompleteHandler(final IDownloadCompleteHandler iDownloadCompleteHandler) {
-        if (iDownloadCompleteHandler == null) {
+    public static IAidlDownloadCompleteHandler wrapCompleteHandler(final IDownloadCompleteHandler handler) {
+        if (handler == null) {
             return null;
         }
         return new IAidlDownloadCompleteHandler.Stub() {
@@ -557,7 +557,7 @@ public class DownloadBinderAdapters {
             @Override
             public void handle(DownloadInfo downloadInfo) {
                 try {
-                    iDownloadCompleteHandler.handle(downloadInfo);
+                    handler.handle(downloadInfo);
                 } catch (BaseException e) {
                     // BaseException is checked and cannot be declared by the stub method. It is
                     // rethrown as IllegalArgumentException, a runtime type that binder can carry
@@ -568,7 +568,7 @@ public class DownloadBinderAdapters {
 
             @Override
             public boolean needHandle(DownloadInfo downloadInfo) {
-                return iDownloadCompleteHandler.needHandle(downloadInfo);
+                return handler.needHandle(downloadInfo);
             }
         };
     }
@@ -576,7 +576,7 @@ public class DownloadBinderAdapters {
     /**
      * Converts an AIDL forbidden callback into a local one. A failed call is only printed.
      */
-    public static IForbiddenCallback wrapForbiddenCallback(final IAidlForbiddenCallback forbiddenCallback) {
+    public static IForbiddenCallback unwrapForbiddenCallback(final IAidlForbiddenCallback forbiddenCallback) {
         if (forbiddenCallback == null) {
             return null;
         }
@@ -592,7 +592,7 @@ public class DownloadBinderAdapters {
         };
     }
 
-    public static IAidlForbiddenCallback unwrapForbiddenCallback(final IForbiddenCallback forbiddenCallback) {
+    public static IAidlForbiddenCallback wrapForbiddenCallback(final IForbiddenCallback forbiddenCallback) {
         if (forbiddenCallback == null) {
             return null;
         }
@@ -613,7 +613,7 @@ public class DownloadBinderAdapters {
             public boolean handleDiskSpace(long needSpace, long retainSpace, IAidlForbiddenCallback forbiddenCallback) {
                 // The forbidden callback arrives in AIDL form and is converted to a local one on
                 // each call; a null callback stays null.
-                return handler.handleDiskSpace(needSpace, retainSpace, wrapForbiddenCallback(forbiddenCallback));
+                return handler.handleDiskSpace(needSpace, retainSpace, unwrapForbiddenCallback(forbiddenCallback));
             }
         };
     }
@@ -631,7 +631,7 @@ public class DownloadBinderAdapters {
                 try {
                     // The local forbidden callback is turned into an AIDL stub on each call. A
                     // failed call answers false.
-                    return handler.handleDiskSpace(needSpace, retainSpace, unwrapForbiddenCallback(forbiddenCallback));
+                    return handler.handleDiskSpace(needSpace, retainSpace, wrapForbiddenCallback(forbiddenCallback));
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -649,7 +649,7 @@ public class DownloadBinderAdapters {
             public boolean onForbidden(IAidlNameFilter elements) {
                 // The name filter is converted to a local INameFilter on each call; a null filter
                 // stays null.
-                return handler.onForbidden(wrapNames(elements));
+                return handler.onForbidden(unwrapNames(elements));
             }
         };
     }
@@ -664,7 +664,7 @@ public class DownloadBinderAdapters {
                 try {
                     // The local name filter is turned into an AIDL stub on each call. A failed
                     // call answers false.
-                    return handler.onForbidden(unwrapNames(names));
+                    return handler.onForbidden(wrapNames(names));
                 } catch (RemoteException e) {
                      e.printStackTrace();
                 }
@@ -677,7 +677,7 @@ public class DownloadBinderAdapters {
      * Converts an AIDL name filter into a local one. setNames failures are only printed, and
      * hasNames answers false.
      */
-    public static INameFilter wrapNames(final IAidlNameFilter names) {
+    public static INameFilter unwrapNames(final IAidlNameFilter names) {
         if (names == null) {
             return null;
         }
@@ -703,7 +703,7 @@ public class DownloadBinderAdapters {
         };
     }
 
-    public static IAidlNameFilter unwrapNames(final INameFilter names) {
+    public static IAidlNameFilter wrapNames(final INameFilter names) {
         if (names == null) {
             return null;
         }
@@ -786,7 +786,7 @@ public class DownloadBinderAdapters {
     /**
      * Converts a local interceptor into an AIDL stub, mapping intercepte onto intercept.
      */
-    public static IAidlInterceptor unwrapInterceptor(final IDownloadInterceptor interceptor) {
+    public static IAidlInterceptor wrapInterceptor(final IDownloadInterceptor interceptor) {
         if (interceptor == null) {
             return null;
         }
@@ -842,7 +842,7 @@ public class DownloadBinderAdapters {
 
             @Override
             public IAidlInterceptor getInterceptor() {
-                return unwrapInterceptor(downloadTask.getInterceptor());
+                return wrapInterceptor(downloadTask.getInterceptor());
             }
 
             @Override
@@ -886,7 +886,7 @@ public class DownloadBinderAdapters {
             public IAidlDownloadListener getSingleDownloadListener(int flag) {
                 IDownloadListener downloadListener = downloadTask.getSingleDownloadListener(DownloadUtils.getListenerType(flag));
                 // sub-thread listeners are called directly, all others are posted to the main thread
-                return unwrapDownloadListener(downloadListener, flag != ListenerType.SUB.ordinal());
+                return wrapDownloadListener(downloadListener, flag != ListenerType.SUB.ordinal());
             }
 
             @Override
@@ -894,12 +894,12 @@ public class DownloadBinderAdapters {
                 IDownloadListener downloadListener = downloadTask.getDownloadListenerByIndex(DownloadUtils.getListenerType(flag), position);
                 // The same thread rule as getSingleDownloadListener applies: only SUB listeners
                 // are called directly, and all others are posted to the main thread.
-                return unwrapDownloadListener(downloadListener, flag != ListenerType.SUB.ordinal());
+                return wrapDownloadListener(downloadListener, flag != ListenerType.SUB.ordinal());
             }
 
             @Override
             public IAidlDownloadCompleteHandler getDownloadCompleteHandlerByIndex(int position) {
-                return unwrapCompleteHandler(downloadTask.getDownloadCompleteHandlerByIndex(position));
+                return wrapCompleteHandler(downloadTask.getDownloadCompleteHandlerByIndex(position));
             }
 
             @Override
@@ -930,8 +930,8 @@ public class DownloadBinderAdapters {
             downloadTask
                     .chunkStategy(unwrapChunkStrategy(taskInfo.getChunkStrategy()))
                     .notificationEventListener(unwrapNotifyListener(taskInfo.getNotificationEventListener()))
-                    .interceptor(wrapInterceptor(taskInfo.getInterceptor()))
-                    .depend(wrapDownloadDepend(taskInfo.getDepend()))
+                    .interceptor(unwrapInterceptor(taskInfo.getInterceptor()))
+                    .depend(unwrapDepend(taskInfo.getDepend()))
                     .monitorDepend(unwrapMonitorDepend(taskInfo.getMonitorDepend()))
                     .forbiddenHandler(unwrapForbiddenHandler(taskInfo.getForbiddenHandler()))
                     .diskSpaceHandler(unwrapDiskSpaceHandler(taskInfo.getDiskSpaceHandler()))
@@ -948,19 +948,19 @@ public class DownloadBinderAdapters {
                 // by getListenerHashCode instead, which is the hash code of the listener on the
                 // far side.
                 downloadTask.mainThreadListenerWithHashCode(mainThread.hashCode(),
-                        wrapDownloadListener(mainThread));
+                        unwrapDownloadListener(mainThread));
             }
 
             IAidlDownloadListener subThread = taskInfo.getSingleDownloadListener(ListenerType.SUB.ordinal());
             if (subThread != null) {
                 downloadTask.subThreadListenerWithHashCode(subThread.hashCode(),
-                        wrapDownloadListener(subThread));
+                        unwrapDownloadListener(subThread));
             }
 
             IAidlDownloadListener notifyThread = taskInfo.getSingleDownloadListener(ListenerType.NOTIFICATION.ordinal());
             if (notifyThread != null) {
                 downloadTask.notificationListenerWithHashCode(notifyThread.hashCode(),
-                        wrapDownloadListener(notifyThread));
+                        unwrapDownloadListener(notifyThread));
             }
 
             // Listener lists are attached in MAIN, SUB, NOTIFICATION order, after the single
@@ -989,7 +989,7 @@ public class DownloadBinderAdapters {
         for (int i = 0; i < completeHandlerCount; i++) {
             completeHandler = taskInfo.getDownloadCompleteHandlerByIndex(i);
             if (completeHandler != null) {
-                downloadTask.addDownloadCompleteHandler(wrapCompleteHandler(completeHandler));
+                downloadTask.addDownloadCompleteHandler(unwrapCompleteHandler(completeHandler));
             }
         }
     }
@@ -1009,7 +1009,7 @@ public class DownloadBinderAdapters {
                 // Keys come from the far side's listener hash code. SparseArray.put replaces an
                 // earlier entry with the same key, so two listeners that share a hash code leave
                 // only the last one in the array.
-                downloadListeners.put(downloadListener.getListenerHashCode(), wrapDownloadListener(downloadListener));
+                downloadListeners.put(downloadListener.getListenerHashCode(), unwrapDownloadListener(downloadListener));
             }
         }
         // This runs even when the count is zero, so an empty array is handed over for that
@@ -1024,7 +1024,7 @@ public class DownloadBinderAdapters {
      * through one handler keep their order. When it is not set, the listener runs directly on the
      * calling binder thread.
      */
-    public static IAidlDownloadListener unwrapDownloadListener(final IDownloadListener listener,final  boolean runInMainThread) {
+    public static IAidlDownloadListener wrapDownloadListener(final IDownloadListener listener,final  boolean runInMainThread) {
         if (listener == null) {
             return null;
         }

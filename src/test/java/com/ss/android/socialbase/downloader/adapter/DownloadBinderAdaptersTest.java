@@ -53,17 +53,17 @@ public class DownloadBinderAdaptersTest {
     @Test
     public void wrapsForwardBothWaysAndAnswerDefaultsWhenTheFarSideFails() throws Exception {
         assertEquals(10, unwrapChunkStrategy(wrapChunkStrategy(len -> (int) (len / 10))).calculateChunkCount(100));
-        IAidlDownloadListener aidl = unwrapDownloadListener(wrapDownloadListener(fake(IAidlDownloadListener.class, calls)), false);
+        IAidlDownloadListener aidl = wrapDownloadListener(unwrapDownloadListener(fake(IAidlDownloadListener.class, calls)), false);
         aidl.onStart(info);
         aidl.onExtraEvent(info);
         assertEquals("tag", wrapNotifyListener(unwrapNotifyListener(fake(IAidlNotificationEventListener.class, calls))).getName());
         assertEquals(Arrays.asList("onStart", "onExtraEvent", "getName"), calls);
 
         assertEquals(0, unwrapChunkStrategy(fake(IAidlChunkCalculator.class, null)).calculateChunkCount(100));
-        wrapDownloadListener(fake(IAidlDownloadListener.class, null)).onStart(info);
+        unwrapDownloadListener(fake(IAidlDownloadListener.class, null)).onStart(info);
         assertNull(unwrapNotifyListener(fake(IAidlNotificationEventListener.class, null)).getName());
         try {
-            wrapCompleteHandler(fake(IAidlDownloadCompleteHandler.class, null)).handle(info);
+            unwrapCompleteHandler(fake(IAidlDownloadCompleteHandler.class, null)).handle(info);
             fail();
         } catch (BaseException e) {
             assertEquals(1008, e.getErrorCode());
