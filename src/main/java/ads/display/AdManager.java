@@ -65,13 +65,13 @@ public final class AdManager {
             if (feedAd.feedAds.size() > 0) {
                 // Each pass clears the container before adding, so only the last ad's view stays
                 // shown.
-                for (TTNativeAd tmpAd : feedAd.feedAds) {
-                    View expressView = tmpAd.getExpressView();
+                for (TTNativeAd ad : feedAd.feedAds) {
+                    View expressView = ad.getExpressView();
                     feedAd.container.removeAllViews();
                     // The cast requires the container's layout params to be FrameLayout params.
-                    FrameLayout.LayoutParams lllp = (FrameLayout.LayoutParams) feedAd.container.getLayoutParams();
-                    lllp.gravity = feedAd.gravity;
-                    feedAd.container.setLayoutParams(lllp);
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) feedAd.container.getLayoutParams();
+                    layoutParams.gravity = feedAd.gravity;
+                    feedAd.container.setLayoutParams(layoutParams);
                     feedAd.container.setVisibility(View.VISIBLE);
                     feedAd.container.setBackgroundColor(Color.WHITE);
                     feedAd.container.removeAllViews();

@@ -58,7 +58,7 @@ public final class FeedAdController {
         unifiedAd = new TTUnifiedNativeAd(config.getContext(), config.getCodeId());
         // Converts dp to px with rounding. At density 2.0, 40 dp gives 80.5, cast to 80 px, and 13
         // dp gives 26.5, cast to 26 px.
-        FrameLayout.LayoutParams local_ad_logo_parms = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(
                 (int) (40 * config.getContext().getResources().getDisplayMetrics().density + 0.5f),
                 (int) (13 * config.getContext().getResources().getDisplayMetrics().density + 0.5f),
                 Gravity.TOP | Gravity.RIGHT);
@@ -70,7 +70,7 @@ public final class FeedAdController {
                         (int) (config.getExpressH() / config.getContext().getResources().getDisplayMetrics().density + 0.5f)
                 )
                 .setAdCount(1)
-                .setGdtNativeAdLogoParams(local_ad_logo_parms)
+                .setGdtNativeAdLogoParams(logoParams)
                 .setDownloadType(1)
                 .build();
         // Set before the load call. FeedLoadCallback clears it only on a non-empty success.

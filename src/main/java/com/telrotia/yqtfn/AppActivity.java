@@ -97,9 +97,9 @@ public class AppActivity extends Cocos2dxActivity {
      * The name is stored before the check, so both the immediate error and the later SDK callbacks
      * reach it. If the ad cannot be shown, JS gets FULL_AD_ERROR at once.
      */
-    public static void showFullScreenAd(String msg) {
+    public static void showFullScreenAd(String callbackName) {
         LogUtils.dTag("Primer", "-----showFullScreenAd");
-        sFullAdCallbackName = msg;
+        sFullAdCallbackName = callbackName;
         if (SDKPlatform.getInstance().enableShowFullAd()){
             SDKPlatform.getInstance().showFullScreenAd();
         }else {
@@ -157,11 +157,11 @@ public class AppActivity extends Cocos2dxActivity {
      * 获取私钥并回调给JS
      */
 
-    public static void md5_Key(String message) {
+    public static void md5_Key(String callbackName) {
         Log.e("md5_Key", "--------------获取私钥");
         String smallKey = SDKPlatform.getInstance().getSmallKey();
-        Log.e("getSmallPublicKey", "--------------获取公钥     msg=" + message);
-        invokeJs(message, smallKey);
+        Log.e("getSmallPublicKey", "--------------获取公钥     msg=" + callbackName);
+        invokeJs(callbackName, smallKey);
 
     }
 
@@ -197,11 +197,11 @@ public class AppActivity extends Cocos2dxActivity {
     /**
      * 判断是否是模拟器
      */
-    public static void isEmulate(String message) {
+    public static void isEmulate(String callbackName) {
         Log.e("isEmulate", "--------------判断是否是模拟器");
         boolean result = SDKPlatform.getInstance().isEmulator();
         // JS receives 1 for an emulator and 0 otherwise.
-        invokeJs(message, result ? 1 : 0);
+        invokeJs(callbackName, result ? 1 : 0);
     }
 
     /**
@@ -270,9 +270,9 @@ public class AppActivity extends Cocos2dxActivity {
     /**
      * 请求并显示激励视频广告
      */
-    public static void loadRewardVideoAd(String msg) {
+    public static void loadRewardVideoAd(String callbackName) {
         // Stored before the check, so the error below and the SDK callbacks use the same name.
-        sRewardAdCallbackName = msg;
+        sRewardAdCallbackName = callbackName;
 
         boolean enableShowRewardAd = SDKPlatform.getInstance().enableShowRewardAd();
         LogUtils.dTag("HsLog", "-----loadRewardVideoAd = " + enableShowRewardAd);
@@ -296,8 +296,8 @@ public class AppActivity extends Cocos2dxActivity {
     /**
      * 请求并显示插屏广告
      */
-    public static void showInsertTableAd(String msg) {
-        sInsertAdCallbackName = msg;
+    public static void showInsertTableAd(String callbackName) {
+        sInsertAdCallbackName = callbackName;
         if (SDKPlatform.getInstance().enableShowInsertAd()){
             SDKPlatform.getInstance().showInsertTableAd();
         }else {
@@ -309,8 +309,8 @@ public class AppActivity extends Cocos2dxActivity {
     /**
      * 显示视频接入列表信息流
      */
-    public static void showInfoFlownAd(String msg) {
-        sInfoFlownAdCallbackName = msg;
+    public static void showInfoFlownAd(String callbackName) {
+        sInfoFlownAdCallbackName = callbackName;
         HsLogUtil.d("广告 ---- == " + sInfoFlownAdCallbackName);
         if (SDKPlatform.getInstance().enableShowInfoFlowAd()) {
             SDKPlatform.getInstance().showInfoFlownAd();
@@ -330,9 +330,9 @@ public class AppActivity extends Cocos2dxActivity {
     /**
      * 展示Banner广告
      */
-    public static void showBannerAd(String msg) {
-        sBannerAdCallbackName = msg;
-        HsLogUtil.d("banner 广告---- = " + msg);
+    public static void showBannerAd(String callbackName) {
+        sBannerAdCallbackName = callbackName;
+        HsLogUtil.d("banner 广告---- = " + callbackName);
         if (SDKPlatform.getInstance().enableShowBannerAd()){
             SDKPlatform.getInstance().showBannerAd();
         }else {
@@ -355,9 +355,8 @@ public class AppActivity extends Cocos2dxActivity {
      */
     private static void invokeJs(final String funcName, final String message) {
         if (app != null) {
-            String bytes = message;
             //android 接收加上引号处理
-            StringBuilder stringBuilder = new StringBuilder(bytes);
+            StringBuilder stringBuilder = new StringBuilder(message);
             stringBuilder.insert(0, '"');
             stringBuilder.insert(stringBuilder.length(), '"');
             // The script is posted to the GL thread, where the JS engine runs.

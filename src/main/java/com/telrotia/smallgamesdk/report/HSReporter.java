@@ -38,17 +38,17 @@ public class HSReporter {
      * Builds a ReportClient for url with the common device and app fields. Every field except
      * "signal" is replaced by an empty string when null, so those keys are always sent.
      */
-    public static ReportClient getHttpUtil(Context context, String url) {
-        Pair<String, String> resolution = SdkHelper.getNetworkType(context);
+    public static ReportClient getReportClient(Context context, String url) {
+        Pair<String, String> network = SdkHelper.getNetworkType(context);
         ReportClient reportClient = ReportClient.forUrl(url);
 
-        String networkType = resolution.first;
+        String networkType = network.first;
         if (networkType == null) {
             networkType = "";
         }
         reportClient.params.put("first", networkType);
 
-        String networkSubType = resolution.second;
+        String networkSubType = network.second;
         if (networkSubType == null) {
             networkSubType = "";
         }
@@ -68,8 +68,8 @@ public class HSReporter {
         }
         reportClient.params.put("ver", sdkVersion);
 
-        String signaValue = SdkHelper.getNetworkTypeName();
-        reportClient.params.put("signal", signaValue);
+        String signal = SdkHelper.getNetworkTypeName();
+        reportClient.params.put("signal", signal);
 
         String uid = String.valueOf(SPUtils.getInstance().getInt("uid"));
         if (uid == null) {
@@ -135,7 +135,7 @@ public class HSReporter {
     public static void trackActivation(Context context) {
         // The same ACTIVATION URL is resolved again for postToUrl below, so both stay tied to one
         // command.
-        ReportClient httpUtil = getHttpUtil(context, HsRouter.getUrl(HsRouter.Cmd.ACTIVATION));
+        ReportClient reportClient = getReportClient(context, HsRouter.getUrl(HsRouter.Cmd.ACTIVATION));
 
         // These values are read from GromoreAdManager when the call is made. If they are not set
         // yet, they go out as empty strings.
@@ -143,28 +143,28 @@ public class HSReporter {
         if (userAgentSystem == null) {
             userAgentSystem = "";
         }
-        httpUtil.params.put("userAgent_system", userAgentSystem);
+        reportClient.params.put("userAgent_system", userAgentSystem);
 
         String useragent_web = GromoreAdManager.getInstance().webUserAgent;
         if (useragent_web == null) {
             useragent_web = "";
         }
-        httpUtil.params.put("userAgent_webview", useragent_web);
+        reportClient.params.put("userAgent_webview", useragent_web);
 
         String tt_channel_id =GromoreAdManager.getInstance().humeChannel;
         if (tt_channel_id == null) {
             tt_channel_id = "";
         }
-        httpUtil.params.put("tt_channel_id", tt_channel_id);
-        httpUtil.postToUrl(new ResultListener() {
+        reportClient.params.put("tt_channel_id", tt_channel_id);
+        reportClient.postToUrl(new ResultListener() {
             @Override
             public void onFail(String err) {
                 HsLogUtil.d("track activation onFail - " + err);
             }
 
             @Override
-            public void onSuc(String err) {
-                HsLogUtil.d("HS - track activation onSuc - " + err);
+            public void onSuc(String result) {
+                HsLogUtil.d("HS - track activation onSuc - " + result);
             }
         }, HsRouter.getUrl(HsRouter.Cmd.ACTIVATION));
     }

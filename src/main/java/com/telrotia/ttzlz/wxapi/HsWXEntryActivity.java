@@ -131,7 +131,7 @@ public class HsWXEntryActivity extends Activity implements IWXAPIEventHandler {
 		String androidId = DeviceUtils.getAndroidID();
 		request.params.put("android_id", androidId == null ? "" : androidId);
 		request.params.put("sign", sign == null ? "" : sign);
-		// The result goes to WxLoginCallback, which stores the token and notifies loginCallback.
+		// The result goes to WxLoginCallback, which stores the token and notifies the manager's callBack.
 		request.postWithSmallToken(new WxLoginCallback());
 	}
 }
