@@ -3,6 +3,7 @@ package app.account;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -234,7 +235,7 @@ public class GromoreAdManager {
             String oaid = SdkHelper.getImei(context);
             if (oaid == null || oaid.isEmpty()) {
                 // 判断有无权限   android.permission.READ_PHONE_STATE
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     //有权限
                     MdidSdkHelper.InitSdk(context, true, (supportedIdSupplier, idSupplier) -> {
                         String result;
@@ -243,7 +244,7 @@ public class GromoreAdManager {
                             result = "00000000-0000-0000-0000-000000000000";
                         } else {
 
-                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0) {
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                                 result = idSupplier.getOAID();
                             } else {
                                 result = null;

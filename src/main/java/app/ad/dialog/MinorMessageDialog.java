@@ -58,7 +58,7 @@ public final class MinorMessageDialog extends BaseDialogFragment {
      * level, and the dialog must be non-null.
      */
     private static void setupFullscreen(Dialog dialog) {
-        if (Build.VERSION.SDK_INT >= 28 && dialog != null && dialog.getWindow() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
             attrs.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

@@ -2,6 +2,7 @@ package com.telrotia.smallgamesdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 import android.os.Handler;
@@ -68,7 +69,7 @@ import java.util.UUID;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-public class SDKPlatform<T> {
+public class SDKPlatform {
 
     public Context mContext;
     public Activity mActivity;
@@ -390,7 +391,7 @@ public class SDKPlatform<T> {
         }
 
         if (requestCode == 5) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 HsLogUtil.w("权限申请成功");
                 return;
             }

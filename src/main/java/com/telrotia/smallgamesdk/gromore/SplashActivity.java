@@ -93,8 +93,8 @@ public class SplashActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(com.telrotia.smallgamesdk.R.layout.a);
-        splashContainer = findViewById(com.telrotia.smallgamesdk.R.id.j);
+        setContentView(com.telrotia.smallgamesdk.R.layout.activity_splash);
+        splashContainer = findViewById(com.telrotia.smallgamesdk.R.id.splash_container);
 
         try {
             // Startup stops with a RuntimeException if this class cannot be loaded.
@@ -231,7 +231,7 @@ public class SplashActivity extends Activity {
     public static void reportAdEvent(SplashActivity activity, String type, String status) {
         // Nothing is recorded before an ad object exists.
         if (activity.splashAd != null) {
-            Double ecpm;
+            double ecpm;
             try {
                 // A null or non-numeric preEcpm is recorded as 0.0.
                 ecpm = Double.parseDouble(activity.splashAd.getPreEcpm());

@@ -96,15 +96,15 @@ public class InfoLoadTask extends AsyncTask<String, Integer, DownloadInfo> {
                 } else {
                     // app is installed: report a record built from the download url
                     DownloadModel.setDownloadInfo(model, new DownloadInfo.Builder(DownloadModel.getAdInfo(model).getDownloadUrl()).build());
-                    DownloadModel.getDownloadInfo(model).setStatus(-3);
+                    DownloadModel.getDownloadInfo(model).setStatus(DownloadInfo.STATUS_SUCCESSED);
                     DownloadModel.getDownloadController(model).notifyListeners(DownloadModel.getDownloadInfo(model), DownloadModel.getShortInfo(model), ListenerUtils.getListeners(DownloadModel.getListenerMap(model)));
                 }
             } else {
                 // Any main listener already on this id is removed before one is set again.
                 Downloader.getInstance(GlobalInfo.getContext()).removeTaskMainListener(info.getId());
-                // If the model's current info has status -4, it is cleared rather than replaced by
+                // If the model's current info is cancelled, it is cleared rather than replaced by
                 // the loaded record.
-                if (DownloadModel.getDownloadInfo(model) != null && DownloadModel.getDownloadInfo(model).getStatus() == -4) {
+                if (DownloadModel.getDownloadInfo(model) != null && DownloadModel.getDownloadInfo(model).getStatus() == DownloadInfo.STATUS_CANCELED) {
                     DownloadModel.setDownloadInfo(model, null);
                 } else {
                     DownloadModel.setDownloadInfo(model, info);
