@@ -51,10 +51,9 @@ public final class BannerListener implements TTAdBannerListener {
     @Override
     public final void onAdShow() {
         HsLogUtil.d("gromore", "banner广告 onAdShow");
-        BannerAd bannerAd = this.owner;
-        BannerAdCallBack bannerAdCallBack = bannerAd.callback;
+        BannerAdCallBack bannerAdCallBack = this.owner.callback;
         if (bannerAdCallBack != null) {
-            bannerAdCallBack.onAdShow(bannerAd.config);
+            bannerAdCallBack.onAdShow(this.owner.config);
         }
         // Shows are recorded after the callback runs, whether or not a callback is set.
         this.owner.reportAdEvent( "banner", "onAdShow" );
@@ -63,11 +62,10 @@ public final class BannerListener implements TTAdBannerListener {
     @Override
     public final void onAdShowFail(AdError adError) {
         HsLogUtil.d("gromore", "banner广告 onAdShowFail");
-        BannerAd bannerAd = this.owner;
-        BannerAdCallBack bannerAdCallBack = bannerAd.callback;
+        BannerAdCallBack bannerAdCallBack = this.owner.callback;
         if (bannerAdCallBack != null) {
             // A show failure is forwarded as an error; no reload is started here.
-            bannerAdCallBack.onError(bannerAd.config, adError.code, adError.message);
+            bannerAdCallBack.onError(this.owner.config, adError.code, adError.message);
         }
     }
 }

@@ -21,11 +21,10 @@ public final class BannerLoadCallback implements TTAdBannerLoadCallBack {
         if (this.owner.bannerViewAd != null) {
             HsLogUtil.e("gromore", "banner广告 adLoadInfo:" + this.owner.bannerViewAd.getAdLoadInfoList().toString());
         }
-        BannerAd bannerAd = this.owner;
-        BannerAdCallBack bannerAdCallBack = bannerAd.callback;
+        BannerAdCallBack bannerAdCallBack = this.owner.callback;
         if (bannerAdCallBack != null) {
             // Errors are forwarded without a retry; loading again is left to the caller.
-            bannerAdCallBack.onError(bannerAd.config, adError.code, adError.message);
+            bannerAdCallBack.onError(this.owner.config, adError.code, adError.message);
         }
     }
 
@@ -37,11 +36,10 @@ public final class BannerLoadCallback implements TTAdBannerLoadCallBack {
                 // Existing views are removed first so only one banner is ever in the container.
                 this.owner.container.removeAllViews();
                 this.owner.container.addView( this.owner.bannerView );
-                BannerAd bannerAd = this.owner;
-                BannerAdCallBack bannerAdCallBack = bannerAd.callback;
+                BannerAdCallBack bannerAdCallBack = this.owner.callback;
                 // onRenderSuccess is sent only when the SDK actually returned a banner view.
                 if (bannerAdCallBack != null) {
-                    bannerAdCallBack.onRenderSuccess(bannerAd.config);
+                    bannerAdCallBack.onRenderSuccess(this.owner.config);
                 }
             }
             HsLogUtil.e("gromore", "banner广告adNetworkPlatformId: " + this.owner.bannerViewAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + this.owner.bannerViewAd.getAdNetworkRitId() + "   preEcpm: " + this.owner.bannerViewAd.getPreEcpm());
